@@ -1,0 +1,298 @@
+package com.teltezo.claimit.framework.persistance.db;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.teltezo.claimit.framework.persistance.db.converters.DateTimeConverter;
+
+import org.joda.time.DateTime;
+
+/**
+ * This adapter will help us work with the {@link DynamicTags} table and sqlite commands.
+ */
+public final class DynamicTags_Table extends ModelAdapter<DynamicTags> {
+  /**
+   * Converts the type to/from the database.
+   */
+  private final DateTimeConverter typeConverterDateTimeConverter = new DateTimeConverter();
+
+  /**
+   * Type-safe column property for the {@link DynamicTags} column.
+   * See ({@link TypeConvertedProperty} for more information.
+   */
+  public static final TypeConvertedProperty<Long, DateTime> Timestamp = new TypeConvertedProperty<Long, DateTime>(DynamicTags.class, "Timestamp",
+                                                                            true, new TypeConvertedProperty.TypeConverterGetter() {
+        // Fetched through FlowManager's registered adapter. It fails with a ClassCastException if
+        // that adapter is not this class.
+        @Override
+        public TypeConverter getTypeConverter(Class<?> modelClass) {
+          return ((DynamicTags_Table) FlowManager.getInstanceAdapter(modelClass)).typeConverterDateTimeConverter;
+        }
+      });
+
+  /**
+   * Type-safe column property for the {@link DynamicTags} column.
+   */
+  public static final Property<String> dynamicVariable = new Property<String>(DynamicTags.class, "dynamicVariable");
+
+  /**
+   * Type-safe column property for the {@link DynamicTags} column.
+   */
+  public static final Property<Integer> id = new Property<Integer>(DynamicTags.class, "id");
+
+  /**
+   * Type-safe column property for the {@link DynamicTags} column.
+   */
+  public static final Property<String> value = new Property<String>(DynamicTags.class, "value");
+
+  /**
+   * Type-safe column property for the {@link DynamicTags} column.
+   */
+  public static final Property<Long> taskID = new Property<Long>(DynamicTags.class, "taskID");
+
+  /**
+   * Type-safe column property for the {@link DynamicTags} column.
+   */
+  public static final Property<Long> questionID = new Property<Long>(DynamicTags.class, "questionID");
+
+  /**
+   * Contains all of the columns in this table.
+   * Useful generating arrays of columns ie: SELECT * FROM TABLE.
+   */
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = {Timestamp,dynamicVariable,id,value,taskID,questionID};
+
+  /**
+   * id is the autoincrement key. dynamicVariable is also unique, so either can collide on insert.
+   */
+  public DynamicTags_Table(DatabaseDefinition databaseDefinition) {
+    super(databaseDefinition);
+  }
+
+  @Override
+  public final Class<DynamicTags> getModelClass() {
+    return DynamicTags.class;
+  }
+
+  @Override
+  public final DynamicTags newInstance() {
+    return new DynamicTags();
+  }
+
+  @Override
+  public final ConflictAction getUpdateOnConflictAction() {
+    return ConflictAction.REPLACE;
+  }
+
+  /**
+   * Inserts replace on conflict. A row with an existing dynamicVariable deletes the old row, and
+   * the new one gets a fresh id.
+   */
+  @Override
+  public final ConflictAction getInsertOnConflictAction() {
+    return ConflictAction.REPLACE;
+  }
+
+  @Override
+  public final Property getProperty(String propertyName) {
+    final String columnName = QueryBuilder.quoteIfNeeded(propertyName);
+    switch (columnName) {
+      case "`Timestamp`": {
+        return Timestamp;
+      }
+      case "`dynamicVariable`": {
+        return dynamicVariable;
+      }
+      case "`id`": {
+        return id;
+      }
+      case "`value`": {
+        return value;
+      }
+      case "`taskID`": {
+        return taskID;
+      }
+      case "`questionID`": {
+        return questionID;
+      }
+      default:
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+    }
+  }
+
+  /**
+   * Receives the row id generated by the insert and narrows it to int to fit model.id.
+   */
+  @Override
+  public final void updateAutoIncrement(DynamicTags model, Number id) {
+    model.id = id.intValue();
+  }
+
+  @Override
+  public final Number getAutoIncrementingId(DynamicTags model) {
+    return model.id;
+  }
+
+  /**
+   * The auto-increment saver writes the generated id back into the model after an insert.
+   */
+  @Override
+  public final ModelSaver<DynamicTags> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<DynamicTags>();
+  }
+
+  @Override
+  public final IProperty[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  /**
+   * id is left out, so SQLite assigns it through AUTOINCREMENT. taskID and questionID are
+   * primitives and always get a value.
+   */
+  @Override
+  public final void bindToInsertValues(ContentValues values, DynamicTags model) {
+    values.put("`Timestamp`", model.timestamp != null ? typeConverterDateTimeConverter.getDBValue(model.timestamp) : null);
+    values.put("`dynamicVariable`", model.dynamicVariable);
+    values.put("`value`", model.value);
+    values.put("`taskID`", model.taskID);
+    values.put("`questionID`", model.questionID);
+  }
+
+  /**
+   * Used when the id must be written explicitly, as it is in getCompiledStatementQuery.
+   */
+  @Override
+  public final void bindToContentValues(ContentValues values, DynamicTags model) {
+    values.put("`id`", model.id);
+    bindToInsertValues(values, model);
+  }
+
+  @Override
+  public final void bindToInsertStatement(DatabaseStatement statement, DynamicTags model, int start) {
+    statement.bindNumberOrNull(1 + start, model.timestamp != null ? typeConverterDateTimeConverter.getDBValue(model.timestamp) : null);
+    statement.bindStringOrNull(2 + start, model.dynamicVariable);
+    statement.bindStringOrNull(3 + start, model.value);
+    statement.bindLong(4 + start, model.taskID);
+    statement.bindLong(5 + start, model.questionID);
+  }
+
+  /**
+   * id is bound at 1 and the insert columns are shifted up by one.
+   */
+  @Override
+  public final void bindToStatement(DatabaseStatement statement, DynamicTags model) {
+    statement.bindLong(1 , model.id);
+    bindToInsertStatement(statement, model, 1);
+  }
+
+  /**
+   * The order follows the SET list in getUpdateStatementQuery. id appears twice, at 3 as a value
+   * and at 7 as the WHERE key.
+   */
+  @Override
+  public final void bindToUpdateStatement(DatabaseStatement statement, DynamicTags model) {
+    statement.bindNumberOrNull(1, model.timestamp != null ? typeConverterDateTimeConverter.getDBValue(model.timestamp) : null);
+    statement.bindStringOrNull(2, model.dynamicVariable);
+    statement.bindLong(3 , model.id);
+    statement.bindStringOrNull(4, model.value);
+    statement.bindLong(5, model.taskID);
+    statement.bindLong(6, model.questionID);
+    statement.bindLong(7 , model.id);
+  }
+
+  @Override
+  public final void bindToDeleteStatement(DatabaseStatement statement, DynamicTags model) {
+    statement.bindLong(1 , model.id);
+  }
+
+  @Override
+  public final void loadFromCursor(FlowCursor cursor, DynamicTags model) {
+    int index_Timestamp= cursor.getColumnIndex("Timestamp");
+    if(index_Timestamp != -1 && !cursor.isNull(index_Timestamp)) {
+      model.timestamp = typeConverterDateTimeConverter.getModelValue(cursor.getLong(index_Timestamp));
+    } else {
+      model.timestamp = typeConverterDateTimeConverter.getModelValue(null);
+    }
+    model.dynamicVariable = cursor.getStringOrDefault("dynamicVariable");
+    model.id = cursor.getIntOrDefault("id");
+    model.value = cursor.getStringOrDefault("value");
+    model.taskID = cursor.getLongOrDefault("taskID");
+    model.questionID = cursor.getLongOrDefault("questionID");
+  }
+
+  /**
+   * An id of 0 or below means the row was never saved. That answers false without a query, so
+   * saving inserts.
+   */
+  @Override
+  public final boolean exists(DynamicTags model, DatabaseWrapper wrapper) {
+    return model.id > 0 && SQLite.selectCountOf()
+    .from(DynamicTags.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+  }
+
+  @Override
+  public final OperatorGroup getPrimaryConditionClause(DynamicTags model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.id));
+    return clause;
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    // UNIQUE ON CONFLICT REPLACE on dynamicVariable holds at most one row per variable, whatever
+    // the statement's own conflict clause says.
+    return "CREATE TABLE IF NOT EXISTS `DynamicTags`(`Timestamp` TEXT, `dynamicVariable` TEXT UNIQUE ON CONFLICT REPLACE, `id` INTEGER PRIMARY KEY AUTOINCREMENT, `value` TEXT, `taskID` INTEGER, `questionID` INTEGER)";
+  }
+
+  /**
+   * id is omitted here so SQLite generates it. Compare getCompiledStatementQuery, which includes
+   * it.
+   */
+  @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT OR REPLACE INTO `DynamicTags`(`Timestamp`,`dynamicVariable`,`value`,`taskID`,`questionID`) VALUES (?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`DynamicTags`";
+  }
+
+  @Override
+  public final String getCompiledStatementQuery() {
+    return "INSERT OR REPLACE INTO `DynamicTags`(`Timestamp`,`dynamicVariable`,`id`,`value`,`taskID`,`questionID`) VALUES (?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE OR REPLACE `DynamicTags` SET `Timestamp`=?,`dynamicVariable`=?,`id`=?,`value`=?,`taskID`=?,`questionID`=? WHERE `id`=?";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `DynamicTags` WHERE `id`=?";
+  }
+
+  /**
+   * The unquoted column name the saver uses for the generated key.
+   */
+  @Override
+  public final String getAutoIncrementingColumnName() {
+    return "id";
+  }
+}

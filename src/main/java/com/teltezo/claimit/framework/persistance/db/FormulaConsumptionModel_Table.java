@@ -1,0 +1,357 @@
+package com.teltezo.claimit.framework.persistance.db;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.annotation.ConflictAction;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.language.property.TypeConvertedProperty;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+import com.teltezo.claimit.framework.persistance.db.converters.DateTimeStringConverter;
+import com.teltezo.claimit.framework.persistance.db.converters.LocalDateConverter;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
+/**
+ * Adapter mapping FormulaConsumptionModel to the `FormulaConsumptionModel` table. Every bind
+ * method and query string below relies on the same fixed column order; change them together.
+ */
+public final class FormulaConsumptionModel_Table extends ModelAdapter<FormulaConsumptionModel> {
+  /**
+   * Primary Key
+   */
+  public static final Property<Integer> mID = new Property<Integer>(FormulaConsumptionModel.class, "mID");
+
+  public static final Property<Long> autoId = new Property<Long>(FormulaConsumptionModel.class, "autoId");
+
+  /**
+   * The column is "Timestamp" but the model field is "timestamp". The static property reaches the
+   * converter through the registered adapter instance, because the converter is an instance field.
+   */
+  public static final TypeConvertedProperty<String, DateTime> Timestamp = new TypeConvertedProperty<String, DateTime>(FormulaConsumptionModel.class, "Timestamp", true,
+      new TypeConvertedProperty.TypeConverterGetter() {
+        @Override
+        public TypeConverter getTypeConverter(Class<?> table) {
+          return ((FormulaConsumptionModel_Table)FlowManager.getInstanceAdapter(table)).typeConverterDateTimeStringConverter;
+        }
+      });
+
+  public static final Property<String> formulaName = new Property<String>(FormulaConsumptionModel.class, "formulaName");
+
+  public static final TypeConvertedProperty<String, LocalDate> date = new TypeConvertedProperty<String, LocalDate>(FormulaConsumptionModel.class, "date", true,
+      new TypeConvertedProperty.TypeConverterGetter() {
+        @Override
+        public TypeConverter getTypeConverter(Class<?> table) {
+          return ((FormulaConsumptionModel_Table)FlowManager.getInstanceAdapter(table)).typeConverterLocalDateConverter;
+        }
+      });
+
+  public static final Property<String> providedQuantity = new Property<String>(FormulaConsumptionModel.class, "providedQuantity");
+
+  public static final Property<String> leftQuantity = new Property<String>(FormulaConsumptionModel.class, "leftQuantity");
+
+  public static final Property<String> startTime = new Property<String>(FormulaConsumptionModel.class, "startTime");
+
+  public static final Property<String> endTime = new Property<String>(FormulaConsumptionModel.class, "endTime");
+
+  public static final Property<String> initials = new Property<String>(FormulaConsumptionModel.class, "initials");
+
+  public static final Property<Long> taskID = new Property<Long>(FormulaConsumptionModel.class, "taskID");
+
+  public static final Property<Integer> day = new Property<Integer>(FormulaConsumptionModel.class, "day");
+
+  /**
+   * The order must match the column lists in the compiled insert and update queries.
+   */
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{mID,autoId,Timestamp,formulaName,date,providedQuantity,leftQuantity,startTime,endTime,initials,taskID,day};
+
+  private final DateTimeStringConverter typeConverterDateTimeStringConverter = new DateTimeStringConverter();
+
+  private final LocalDateConverter typeConverterLocalDateConverter = new LocalDateConverter();
+
+  @Override
+  public final Class<FormulaConsumptionModel> getModelClass() {
+    return FormulaConsumptionModel.class;
+  }
+
+  /**
+   * Updates replace a conflicting row, but inserts are ignored on conflict. A duplicate insert is
+   * dropped without an error.
+   */
+  @Override
+  public final ConflictAction getUpdateOnConflictAction() {
+    return ConflictAction.REPLACE;
+  }
+
+  @Override
+  public final ConflictAction getInsertOnConflictAction() {
+    return ConflictAction.IGNORE;
+  }
+
+  /**
+   * mID is generated by SQLite, so the plain insert query leaves it out.
+   */
+  @Override
+  public final String getAutoIncrementingColumnName() {
+    return "mID";
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`FormulaConsumptionModel`";
+  }
+
+  @Override
+  public final Number getAutoIncrementingId(FormulaConsumptionModel model) {
+    return model.mID;
+  }
+
+  /**
+   * quoteIfNeeded lets both "mID" and "`mID`" match. Any name not listed here throws.
+   */
+  @Override
+  public final Property getProperty(String columnName) {
+    String name = QueryBuilder.quoteIfNeeded(columnName);
+    switch(name) {
+      case "`mID`": {
+        return mID;
+      }
+      case "`autoId`": {
+        return autoId;
+      }
+      case "`Timestamp`": {
+        return Timestamp;
+      }
+      case "`formulaName`": {
+        return formulaName;
+      }
+      case "`date`": {
+        return date;
+      }
+      case "`providedQuantity`": {
+        return providedQuantity;
+      }
+      case "`leftQuantity`": {
+        return leftQuantity;
+      }
+      case "`startTime`": {
+        return startTime;
+      }
+      case "`endTime`": {
+        return endTime;
+      }
+      case "`initials`": {
+        return initials;
+      }
+      case "`taskID`": {
+        return taskID;
+      }
+      case "`day`": {
+        return day;
+      }
+      default: {
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+      }
+    }
+  }
+
+  /**
+   * mID is an int, so the generated row id is narrowed with intValue().
+   */
+  @Override
+  public final void updateAutoIncrement(FormulaConsumptionModel model, Number id) {
+    model.mID = id.intValue();
+  }
+
+  @Override
+  public final OperatorGroup getPrimaryConditionClause(FormulaConsumptionModel model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(mID.eq(model.mID));
+    return clause;
+  }
+
+  @Override
+  public final IProperty[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  /**
+   * Eleven placeholders with mID omitted. This must stay in step with bindToInsertStatement at
+   * start 0.
+   */
+  @Override
+  public final String getInsertStatementQuery() {
+    return "INSERT OR IGNORE INTO `FormulaConsumptionModel`(`autoId`,`Timestamp`,`formulaName`,`date`,`providedQuantity`,`leftQuantity`,`startTime`,`endTime`,`initials`,`taskID`,`day`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  /**
+   * Thirteen placeholders: twelve SET values, then mID again for the WHERE clause.
+   */
+  @Override
+  public final String getUpdateStatementQuery() {
+    return "UPDATE OR REPLACE `FormulaConsumptionModel` SET `mID`=?,`autoId`=?,`Timestamp`=?,`formulaName`=?,`date`=?,`providedQuantity`=?,`leftQuantity`=?,`startTime`=?,`endTime`=?,`initials`=?,`taskID`=?,`day`=? WHERE `mID`=?";
+  }
+
+  /**
+   * Twelve placeholders with mID first. bindToStatement fills slot 1 and shifts the rest by one.
+   */
+  @Override
+  public final String getCompiledStatementQuery() {
+    return "INSERT OR IGNORE INTO `FormulaConsumptionModel`(`mID`,`autoId`,`Timestamp`,`formulaName`,`date`,`providedQuantity`,`leftQuantity`,`startTime`,`endTime`,`initials`,`taskID`,`day`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    return "CREATE TABLE IF NOT EXISTS `FormulaConsumptionModel`(`mID` INTEGER PRIMARY KEY AUTOINCREMENT, `autoId` INTEGER, `Timestamp` TEXT, `formulaName` TEXT, `date` TEXT, `providedQuantity` TEXT, `leftQuantity` TEXT, `startTime` TEXT, `endTime` TEXT, `initials` TEXT, `taskID` INTEGER, `day` INTEGER)";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `FormulaConsumptionModel` WHERE `mID`=?";
+  }
+
+  /**
+   * A null timestamp or date is stored as NULL and never passed to a converter.
+   */
+  @Override
+  public final void bindToInsertValues(ContentValues values, FormulaConsumptionModel model) {
+    values.put("`autoId`", model.autoId);
+    values.put("`Timestamp`", model.timestamp != null ? typeConverterDateTimeStringConverter.getDBValue(model.timestamp) : null);
+    values.put("`formulaName`", model.formulaName);
+    values.put("`date`", model.date != null ? typeConverterLocalDateConverter.getDBValue(model.date) : null);
+    values.put("`providedQuantity`", model.providedQuantity);
+    values.put("`leftQuantity`", model.leftQuantity);
+    values.put("`startTime`", model.startTime);
+    values.put("`endTime`", model.endTime);
+    values.put("`initials`", model.initials);
+    values.put("`taskID`", model.taskID);
+    values.put("`day`", model.day);
+  }
+
+  /**
+   * Adds mID ahead of the insert values, for writes that keep an existing key.
+   */
+  @Override
+  public final void bindToContentValues(ContentValues values, FormulaConsumptionModel model) {
+    values.put("`mID`", model.mID);
+    bindToInsertValues(values, model);
+  }
+
+  /**
+   * The start value offsets every index. With start 1, autoId lands in slot 2 and day in slot 12.
+   * The primitive long and int fields are always bound as numbers, never NULL.
+   */
+  @Override
+  public final void bindToInsertStatement(DatabaseStatement statement, FormulaConsumptionModel model, int start) {
+    statement.bindLong(1 + start, model.autoId);
+    statement.bindStringOrNull(2 + start, model.timestamp != null ? typeConverterDateTimeStringConverter.getDBValue(model.timestamp) : null);
+    statement.bindStringOrNull(3 + start, model.formulaName);
+    statement.bindStringOrNull(4 + start, model.date != null ? typeConverterLocalDateConverter.getDBValue(model.date) : null);
+    statement.bindStringOrNull(5 + start, model.providedQuantity);
+    statement.bindStringOrNull(6 + start, model.leftQuantity);
+    statement.bindStringOrNull(7 + start, model.startTime);
+    statement.bindStringOrNull(8 + start, model.endTime);
+    statement.bindStringOrNull(9 + start, model.initials);
+    statement.bindLong(10 + start, model.taskID);
+    statement.bindLong(11 + start, model.day);
+  }
+
+  /**
+   * mID takes slot 1, so the remaining columns are bound with start 1.
+   */
+  @Override
+  public final void bindToStatement(DatabaseStatement statement, FormulaConsumptionModel model) {
+    statement.bindLong(1, model.mID);
+    bindToInsertStatement(statement, model, 1);
+  }
+
+  /**
+   * mID is bound twice: slot 1 as the new key and slot 13 as the WHERE match.
+   */
+  @Override
+  public final void bindToUpdateStatement(DatabaseStatement statement, FormulaConsumptionModel model) {
+    statement.bindLong(1, model.mID);
+    statement.bindLong(2, model.autoId);
+    statement.bindStringOrNull(3, model.timestamp != null ? typeConverterDateTimeStringConverter.getDBValue(model.timestamp) : null);
+    statement.bindStringOrNull(4, model.formulaName);
+    statement.bindStringOrNull(5, model.date != null ? typeConverterLocalDateConverter.getDBValue(model.date) : null);
+    statement.bindStringOrNull(6, model.providedQuantity);
+    statement.bindStringOrNull(7, model.leftQuantity);
+    statement.bindStringOrNull(8, model.startTime);
+    statement.bindStringOrNull(9, model.endTime);
+    statement.bindStringOrNull(10, model.initials);
+    statement.bindLong(11, model.taskID);
+    statement.bindLong(12, model.day);
+    statement.bindLong(13, model.mID);
+  }
+
+  @Override
+  public final void bindToDeleteStatement(DatabaseStatement statement, FormulaConsumptionModel model) {
+    statement.bindLong(1, model.mID);
+  }
+
+  /**
+   * An mID of 0 or less, such as a never-saved model, counts as absent without a query.
+   */
+  @Override
+  public final boolean exists(FormulaConsumptionModel model, DatabaseWrapper wrapper) {
+    return model.mID > 0 && SQLite.selectCountOf()
+    .from(FormulaConsumptionModel.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
+  }
+
+  @Override
+  public final FormulaConsumptionModel newInstance() {
+    return new FormulaConsumptionModel();
+  }
+
+  @Override
+  public final ModelSaver<FormulaConsumptionModel> createSingleModelSaver() {
+    return new AutoIncrementModelSaver<FormulaConsumptionModel>();
+  }
+
+  /**
+   * A missing or NULL Timestamp or date column passes null to the converter, so the model value is
+   * whatever the converter returns for null.
+   */
+  @Override
+  public final void loadFromCursor(FlowCursor cursor, FormulaConsumptionModel model) {
+    model.mID = cursor.getIntOrDefault("mID");
+    model.autoId = cursor.getLongOrDefault("autoId");
+    int index_Timestamp = cursor.getColumnIndex("Timestamp");
+    if(index_Timestamp != -1 && !cursor.isNull(index_Timestamp)) {
+      model.timestamp = typeConverterDateTimeStringConverter.getModelValue(cursor.getString(index_Timestamp));
+    } else {
+      model.timestamp = typeConverterDateTimeStringConverter.getModelValue(null);
+    }
+    model.formulaName = cursor.getStringOrDefault("formulaName");
+    int index_date = cursor.getColumnIndex("date");
+    if(index_date != -1 && !cursor.isNull(index_date)) {
+      model.date = typeConverterLocalDateConverter.getModelValue(cursor.getString(index_date));
+    } else {
+      model.date = typeConverterLocalDateConverter.getModelValue(null);
+    }
+    model.providedQuantity = cursor.getStringOrDefault("providedQuantity");
+    model.leftQuantity = cursor.getStringOrDefault("leftQuantity");
+    model.startTime = cursor.getStringOrDefault("startTime");
+    model.endTime = cursor.getStringOrDefault("endTime");
+    model.initials = cursor.getStringOrDefault("initials");
+    model.taskID = cursor.getLongOrDefault("taskID");
+    model.day = cursor.getIntOrDefault("day");
+  }
+
+  public FormulaConsumptionModel_Table(DatabaseDefinition databaseDefinition) {
+    super(databaseDefinition);
+  }
+}
