@@ -292,6 +292,8 @@ public interface AppComponent {
 
   ChangeAppointmentSubComponent plus(ChangeAppointmentModule module);
 
+  PasswordResetSubComponent plus(PasswordResetModule module);
+
   // Members injection returns the same instance it was given, so the call can be chained. It does
   // not create a new App.
   App inject(App app);

@@ -3,6 +3,7 @@ package com.teltezo.claimit.presentation.common.di;
 import android.app.Application;
 
 import com.teltezo.claimit.MyFirebaseMessagingService;
+import com.teltezo.claimit.MyFirebaseMessagingService_MembersInjector;
 import com.teltezo.claimit.domain.abstraction.IAssetsRepository;
 import com.teltezo.claimit.domain.abstraction.IClaimITApi;
 import com.teltezo.claimit.domain.abstraction.ILogger;
@@ -10,34 +11,86 @@ import com.teltezo.claimit.domain.abstraction.IResultThread;
 import com.teltezo.claimit.domain.abstraction.ISettingsRepository;
 import com.teltezo.claimit.domain.abstraction.IWorkerThread;
 import com.teltezo.claimit.framework.api.ClaimItApiInteractor;
+import com.teltezo.claimit.framework.api.ClaimItApiInteractor_MembersInjector;
+import com.teltezo.claimit.framework.api.ClaimItApiModule;
 import com.teltezo.claimit.framework.api.ClaimItApiModule_ProvideClaimItApiFactory;
 import com.teltezo.claimit.framework.api.ClaimItApiModule_ProvideHttpClientFactory;
 import com.teltezo.claimit.framework.api.ClaimItApiModule_ProvideRestAdapterFactory;
 import com.teltezo.claimit.framework.api.StageLogService;
+import com.teltezo.claimit.framework.api.StageLogService_MembersInjector;
 import com.teltezo.claimit.framework.api.SyncAPIService;
+import com.teltezo.claimit.framework.api.SyncAPIService_MembersInjector;
+import com.teltezo.claimit.framework.api.TokenRequest;
 import com.teltezo.claimit.framework.api.whoapi.RestWhoApiClient;
+import com.teltezo.claimit.framework.api.whoapi.RestWhoApiClient_MembersInjector;
 import com.teltezo.claimit.framework.notifications.AlarmReceiver;
+import com.teltezo.claimit.framework.notifications.AlarmReceiver_MembersInjector;
 import com.teltezo.claimit.framework.notifications.NotificationHelper;
+import com.teltezo.claimit.framework.notifications.NotificationHelper_MembersInjector;
 import com.teltezo.claimit.framework.notifications.TimeZoneListener;
+import com.teltezo.claimit.framework.notifications.TimeZoneListener_MembersInjector;
 import com.teltezo.claimit.presentation.App;
+import com.teltezo.claimit.presentation.App_MembersInjector;
+import com.teltezo.claimit.presentation.appointment.AppointmentContract;
 import com.teltezo.claimit.presentation.appointment.AppointmentDetailsView;
+import com.teltezo.claimit.presentation.appointment.AppointmentDetailsView_MembersInjector;
+import com.teltezo.claimit.presentation.appointment.AppointmentInteractor_Factory;
 import com.teltezo.claimit.presentation.appointment.AppointmentModule;
+import com.teltezo.claimit.presentation.appointment.AppointmentModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.appointment.AppointmentSubComponent;
+import com.teltezo.claimit.presentation.appointment.AppointmentView;
+import com.teltezo.claimit.presentation.appointment.AppointmentView_MembersInjector;
+import com.teltezo.claimit.presentation.bristolindexlog.BristolIndexLogActivity;
+import com.teltezo.claimit.presentation.bristolindexlog.BristolIndexLogActivity_MembersInjector;
+import com.teltezo.claimit.presentation.bristolindexlog.BristolIndexLogContract;
+import com.teltezo.claimit.presentation.bristolindexlog.BristolIndexLogInteractor_Factory;
 import com.teltezo.claimit.presentation.bristolindexlog.BristolIndexLogModule;
+import com.teltezo.claimit.presentation.bristolindexlog.BristolIndexLogModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.bristolindexlog.BristolIndexLogSubComponent;
+import com.teltezo.claimit.presentation.bristolindexlog.addbristoltype.AddBristolTypeActivity;
+import com.teltezo.claimit.presentation.bristolindexlog.addbristoltype.AddBristolTypeActivity_MembersInjector;
+import com.teltezo.claimit.presentation.bristolindexlog.addbristoltype.AddBristolTypeContract;
+import com.teltezo.claimit.presentation.bristolindexlog.addbristoltype.AddBristolTypeInteractor_Factory;
 import com.teltezo.claimit.presentation.bristolindexlog.addbristoltype.AddBristolTypeModule;
+import com.teltezo.claimit.presentation.bristolindexlog.addbristoltype.AddBristolTypeModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.bristolindexlog.addbristoltype.AddBristolTypeSubComponent;
+import com.teltezo.claimit.presentation.bristolindexlog.bristolindexloglist.BristolIndexLogListActivity;
+import com.teltezo.claimit.presentation.bristolindexlog.bristolindexloglist.BristolIndexLogListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.bristolindexlog.bristolindexloglist.BristolIndexLogListContract;
+import com.teltezo.claimit.presentation.bristolindexlog.bristolindexloglist.BristolIndexLogListInteractor_Factory;
 import com.teltezo.claimit.presentation.bristolindexlog.bristolindexloglist.BristolIndexLogListModule;
+import com.teltezo.claimit.presentation.bristolindexlog.bristolindexloglist.BristolIndexLogListModule_ProvidesPresenterImplFactory;
 import com.teltezo.claimit.presentation.bristolindexlog.bristolindexloglist.BristolIndexLogListSubComponent;
+import com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype.SelectBristolTypeActivity;
+import com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype.SelectBristolTypeActivity_MembersInjector;
+import com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype.SelectBristolTypeContract;
+import com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype.SelectBristolTypeInteractor_Factory;
 import com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype.SelectBristolTypeModule;
+import com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype.SelectBristolTypeModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype.SelectBristolTypeSubComponent;
+import com.teltezo.claimit.presentation.changepassword.ChangePasswordContract;
+import com.teltezo.claimit.presentation.changepassword.ChangePasswordInteractor_Factory;
 import com.teltezo.claimit.presentation.changepassword.ChangePasswordModule;
+import com.teltezo.claimit.presentation.changepassword.ChangePasswordModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.changepassword.ChangePasswordSubComponent;
+import com.teltezo.claimit.presentation.changepassword.ChangePasswordView;
+import com.teltezo.claimit.presentation.changepassword.ChangePasswordView_MembersInjector;
+import com.teltezo.claimit.presentation.chatbot.ChatActivity;
+import com.teltezo.claimit.presentation.chatbot.ChatActivity_MembersInjector;
+import com.teltezo.claimit.presentation.chatbot.ChatContract;
+import com.teltezo.claimit.presentation.chatbot.ChatInteractor_Factory;
 import com.teltezo.claimit.presentation.chatbot.ChatModule;
+import com.teltezo.claimit.presentation.chatbot.ChatModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.chatbot.ChatSubComponent;
+import com.teltezo.claimit.presentation.chatbot.bot.ChatBotContract;
+import com.teltezo.claimit.presentation.chatbot.bot.ChatBotInteractor_Factory;
 import com.teltezo.claimit.presentation.chatbot.bot.ChatBotModule;
+import com.teltezo.claimit.presentation.chatbot.bot.ChatBotModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.chatbot.bot.ChatBotSubComponent;
+import com.teltezo.claimit.presentation.chatbot.bot.ChatbotActivity;
+import com.teltezo.claimit.presentation.chatbot.bot.ChatbotActivity_MembersInjector;
 import com.teltezo.claimit.presentation.common.bus.RxBus;
+import com.teltezo.claimit.presentation.common.di.modules.AppModule;
 import com.teltezo.claimit.presentation.common.di.modules.AppModule_GetApplicationFactory;
 import com.teltezo.claimit.presentation.common.di.modules.AppModule_ProvideAssetsRepositoryFactory;
 import com.teltezo.claimit.presentation.common.di.modules.AppModule_ProvideCompressorFactory;
@@ -49,89 +102,412 @@ import com.teltezo.claimit.presentation.common.di.modules.AppModule_ProvideRxBus
 import com.teltezo.claimit.presentation.common.di.modules.AppModule_ProvideSettingsRepositoryFactory;
 import com.teltezo.claimit.presentation.common.di.modules.AppModule_ProvideWorkerThreadFactory;
 import com.teltezo.claimit.presentation.common.utils.NetworkUtil;
+import com.teltezo.claimit.presentation.consent.ConsentSignActivity;
+import com.teltezo.claimit.presentation.consent.ConsentSignActivity_MembersInjector;
+import com.teltezo.claimit.presentation.consent.ConsentSignContract;
+import com.teltezo.claimit.presentation.consent.ConsentSignInteracor_Factory;
 import com.teltezo.claimit.presentation.consent.ConsentSignModule;
+import com.teltezo.claimit.presentation.consent.ConsentSignModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.consent.ConsentSignSubComponent;
+import com.teltezo.claimit.presentation.crydiary.CryDiaryListActivity;
+import com.teltezo.claimit.presentation.crydiary.CryDiaryListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.crydiary.CryDiaryListContract;
+import com.teltezo.claimit.presentation.crydiary.CryDiaryListInteractor_Factory;
+import com.teltezo.claimit.presentation.crydiary.CryDiaryListModule;
+import com.teltezo.claimit.presentation.crydiary.CryDiaryListModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.crydiary.CryDiaryListSubComponent;
+import com.teltezo.claimit.presentation.crydiary.addcrylog.CryDiaryLogActivity;
+import com.teltezo.claimit.presentation.crydiary.addcrylog.CryDiaryLogActivity_MembersInjector;
+import com.teltezo.claimit.presentation.crydiary.addcrylog.CryDiaryLogContract;
+import com.teltezo.claimit.presentation.crydiary.addcrylog.CryDiaryLogInteractor_Factory;
+import com.teltezo.claimit.presentation.crydiary.addcrylog.CryDiaryLogModule;
+import com.teltezo.claimit.presentation.crydiary.addcrylog.CryDiaryLogModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.crydiary.addcrylog.CryDiaryLogSubComponent;
+import com.teltezo.claimit.presentation.dashboard.DashboardContract;
+import com.teltezo.claimit.presentation.dashboard.DashboardInteractor_Factory;
 import com.teltezo.claimit.presentation.dashboard.DashboardModule;
+import com.teltezo.claimit.presentation.dashboard.DashboardModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.dashboard.DashboardSubComponent;
+import com.teltezo.claimit.presentation.dashboard.DashboardView;
+import com.teltezo.claimit.presentation.dashboard.DashboardView_MembersInjector;
 import com.teltezo.claimit.presentation.dashboard.EIcDocumentMessageActivity;
+import com.teltezo.claimit.presentation.dashboard.EIcDocumentMessageActivity_MembersInjector;
+import com.teltezo.claimit.presentation.diary.DiaryEntryActivity;
+import com.teltezo.claimit.presentation.diary.DiaryEntryActivity_MembersInjector;
+import com.teltezo.claimit.presentation.diary.DiaryEntryContract;
+import com.teltezo.claimit.presentation.diary.DiaryEntryInteractor_Factory;
 import com.teltezo.claimit.presentation.diary.DiaryEntryModule;
+import com.teltezo.claimit.presentation.diary.DiaryEntryModule_ProvidesPresesenterFactory;
 import com.teltezo.claimit.presentation.diary.DiaryEntrySubComponent;
+import com.teltezo.claimit.presentation.displaymessage.DisplayMessageActivity;
+import com.teltezo.claimit.presentation.displaymessage.DisplayMessageActivity_MembersInjector;
+import com.teltezo.claimit.presentation.displaymessage.DisplayMessageContract;
+import com.teltezo.claimit.presentation.displaymessage.DisplayMessageInteractor_Factory;
 import com.teltezo.claimit.presentation.displaymessage.DisplayMessageModule;
+import com.teltezo.claimit.presentation.displaymessage.DisplayMessageModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.displaymessage.DisplayMessageSubComponent;
+import com.teltezo.claimit.presentation.documentsign.DocumentSignActivity;
+import com.teltezo.claimit.presentation.documentsign.DocumentSignActivity_MembersInjector;
+import com.teltezo.claimit.presentation.documentsign.DocumentSignContract;
+import com.teltezo.claimit.presentation.documentsign.DocumentSignInteractor_Factory;
 import com.teltezo.claimit.presentation.documentsign.DocumentSignModule;
+import com.teltezo.claimit.presentation.documentsign.DocumentSignModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.documentsign.DocumentSubComponent;
+import com.teltezo.claimit.presentation.drawer.DrawerContract;
+import com.teltezo.claimit.presentation.drawer.DrawerInteractor_Factory;
 import com.teltezo.claimit.presentation.drawer.DrawerModule;
+import com.teltezo.claimit.presentation.drawer.DrawerModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.drawer.DrawerSubComponent;
+import com.teltezo.claimit.presentation.drawer.DrawerView;
+import com.teltezo.claimit.presentation.drawer.DrawerView_MembersInjector;
+import com.teltezo.claimit.presentation.feedimage.FeedImageActivity;
+import com.teltezo.claimit.presentation.feedimage.FeedImageActivity_MembersInjector;
+import com.teltezo.claimit.presentation.feedimage.FeedImageContract;
+import com.teltezo.claimit.presentation.feedimage.FeedImageInteractor_Factory;
+import com.teltezo.claimit.presentation.feedimage.FeedImageModule;
+import com.teltezo.claimit.presentation.feedimage.FeedImageModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.feedimage.FeedImageSubComponent;
+import com.teltezo.claimit.presentation.formulaconsumption.FormulaLogActivity;
+import com.teltezo.claimit.presentation.formulaconsumption.FormulaLogActivity_MembersInjector;
+import com.teltezo.claimit.presentation.formulaconsumption.FormulaLogContract;
+import com.teltezo.claimit.presentation.formulaconsumption.FormulaLogInteractor_Factory;
+import com.teltezo.claimit.presentation.formulaconsumption.FormulaLogModule;
+import com.teltezo.claimit.presentation.formulaconsumption.FormulaLogModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.formulaconsumption.FormulaLogSubComponent;
+import com.teltezo.claimit.presentation.formulaconsumption.formulaconsumptionlist.FormulaLogListActivity;
+import com.teltezo.claimit.presentation.formulaconsumption.formulaconsumptionlist.FormulaLogListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.formulaconsumption.formulaconsumptionlist.FormulaLogListContract;
+import com.teltezo.claimit.presentation.formulaconsumption.formulaconsumptionlist.FormulaLogListInteractor_Factory;
+import com.teltezo.claimit.presentation.formulaconsumption.formulaconsumptionlist.FormulaLogListModule;
+import com.teltezo.claimit.presentation.formulaconsumption.formulaconsumptionlist.FormulaLogListModule_ProvidesPresenterImplFactory;
+import com.teltezo.claimit.presentation.formulaconsumption.formulaconsumptionlist.FormulaLogListSubComponent;
+import com.teltezo.claimit.presentation.help.HelpActivity;
+import com.teltezo.claimit.presentation.help.HelpActivity_MembersInjector;
+import com.teltezo.claimit.presentation.help.HelpContract;
+import com.teltezo.claimit.presentation.help.HelpInteractor_Factory;
 import com.teltezo.claimit.presentation.help.HelpModule;
+import com.teltezo.claimit.presentation.help.HelpModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.help.HelpSubComponent;
+import com.teltezo.claimit.presentation.hospitalizationform.HospitalizationFormActivity;
+import com.teltezo.claimit.presentation.hospitalizationform.HospitalizationFormActivity_MembersInjector;
+import com.teltezo.claimit.presentation.hospitalizationform.HospitalizationFormContract;
+import com.teltezo.claimit.presentation.hospitalizationform.HospitalizationFormInteractor_Factory;
+import com.teltezo.claimit.presentation.hospitalizationform.HospitalizationFormModule;
+import com.teltezo.claimit.presentation.hospitalizationform.HospitalizationFormModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.hospitalizationform.HospitalizationFormSubComponent;
+import com.teltezo.claimit.presentation.hospitalizationform.hospitalizationformlist.HospitalizationFormListActivity;
+import com.teltezo.claimit.presentation.hospitalizationform.hospitalizationformlist.HospitalizationFormListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.hospitalizationform.hospitalizationformlist.HospitalizationFormListContract;
+import com.teltezo.claimit.presentation.hospitalizationform.hospitalizationformlist.HospitalizationFormListInteractor_Factory;
+import com.teltezo.claimit.presentation.hospitalizationform.hospitalizationformlist.HospitalizationFormListModule;
+import com.teltezo.claimit.presentation.hospitalizationform.hospitalizationformlist.HospitalizationFormListModule_ProvidesPresenterImplFactory;
+import com.teltezo.claimit.presentation.hospitalizationform.hospitalizationformlist.HospitalizationFormListSubComponent;
+import com.teltezo.claimit.presentation.hotflashlog.HotFlashLogActivity;
+import com.teltezo.claimit.presentation.hotflashlog.HotFlashLogActivity_MembersInjector;
+import com.teltezo.claimit.presentation.hotflashlog.HotFlashLogContract;
+import com.teltezo.claimit.presentation.hotflashlog.HotFlashLogInteractor_Factory;
+import com.teltezo.claimit.presentation.hotflashlog.HotFlashLogModule;
+import com.teltezo.claimit.presentation.hotflashlog.HotFlashLogModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.hotflashlog.HotFlashLogSubComponent;
+import com.teltezo.claimit.presentation.imageselectionlog.ImageSelectionLogActivity;
+import com.teltezo.claimit.presentation.imageselectionlog.ImageSelectionLogActivity_MembersInjector;
+import com.teltezo.claimit.presentation.imageselectionlog.ImageSelectionLogContract;
+import com.teltezo.claimit.presentation.imageselectionlog.ImageSelectionLogInteractor_Factory;
+import com.teltezo.claimit.presentation.imageselectionlog.ImageSelectionLogModule;
+import com.teltezo.claimit.presentation.imageselectionlog.ImageSelectionLogModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.imageselectionlog.ImageSelectionLogSubComponent;
+import com.teltezo.claimit.presentation.imageupload.ImageUploadActivity;
+import com.teltezo.claimit.presentation.imageupload.ImageUploadActivity_MembersInjector;
+import com.teltezo.claimit.presentation.imageupload.ImageUploadContract;
+import com.teltezo.claimit.presentation.imageupload.ImageUploadInteractor_Factory;
 import com.teltezo.claimit.presentation.imageupload.ImageUploadModule;
+import com.teltezo.claimit.presentation.imageupload.ImageUploadModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.imageupload.ImageUploadSubComponent;
 import com.teltezo.claimit.presentation.imageupload.camera.PhotoCaptureActivity;
+import com.teltezo.claimit.presentation.imageupload.camera.PhotoCaptureActivity_MembersInjector;
+import com.teltezo.claimit.presentation.imageupload.category.CameraActivity;
+import com.teltezo.claimit.presentation.imageupload.category.CameraActivity_MembersInjector;
+import com.teltezo.claimit.presentation.imageupload.category.CameraContract;
+import com.teltezo.claimit.presentation.imageupload.category.CameraInteractor_Factory;
 import com.teltezo.claimit.presentation.imageupload.category.CameraModule;
+import com.teltezo.claimit.presentation.imageupload.category.CameraModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.imageupload.category.CameraSubComponent;
+import com.teltezo.claimit.presentation.imageupload.newimage.NewImageActivity;
+import com.teltezo.claimit.presentation.imageupload.newimage.NewImageActivity_MembersInjector;
+import com.teltezo.claimit.presentation.imageupload.newimage.NewImageContract;
+import com.teltezo.claimit.presentation.imageupload.newimage.NewImageInteractor_Factory;
 import com.teltezo.claimit.presentation.imageupload.newimage.NewImageModule;
+import com.teltezo.claimit.presentation.imageupload.newimage.NewImageModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.imageupload.newimage.NewImageSubComponent;
+import com.teltezo.claimit.presentation.labappointment.LabAppointmentActivity;
+import com.teltezo.claimit.presentation.labappointment.LabAppointmentActivity_MembersInjector;
+import com.teltezo.claimit.presentation.labappointment.LabAppointmentContract;
+import com.teltezo.claimit.presentation.labappointment.LabAppointmentInteractor_Factory;
 import com.teltezo.claimit.presentation.labappointment.LabAppointmentModule;
+import com.teltezo.claimit.presentation.labappointment.LabAppointmentModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.labappointment.LabAppointmentSubComponent;
+import com.teltezo.claimit.presentation.labappointment.fragments.appointmenttimes.PickAppointmentTimeFragment;
+import com.teltezo.claimit.presentation.labappointment.fragments.appointmenttimes.PickAppointmentTimeFragment_MembersInjector;
+import com.teltezo.claimit.presentation.labappointment.fragments.appointmenttimes.TimeContract;
+import com.teltezo.claimit.presentation.labappointment.fragments.appointmenttimes.TimeInteractor_Factory;
 import com.teltezo.claimit.presentation.labappointment.fragments.appointmenttimes.TimeModule;
+import com.teltezo.claimit.presentation.labappointment.fragments.appointmenttimes.TimeModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.labappointment.fragments.appointmenttimes.TimeSubComponent;
+import com.teltezo.claimit.presentation.labappointment.fragments.calendarevent.AddCalendarEventContract;
+import com.teltezo.claimit.presentation.labappointment.fragments.calendarevent.AddCalendarEventFragment;
+import com.teltezo.claimit.presentation.labappointment.fragments.calendarevent.AddCalendarEventFragment_MembersInjector;
+import com.teltezo.claimit.presentation.labappointment.fragments.calendarevent.AddCalendarEventInteractor_Factory;
 import com.teltezo.claimit.presentation.labappointment.fragments.calendarevent.AddCalendarEventModule;
+import com.teltezo.claimit.presentation.labappointment.fragments.calendarevent.AddCalendarEventModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.labappointment.fragments.calendarevent.AddCalendarEventSubComponent;
+import com.teltezo.claimit.presentation.labappointment.fragments.changeappointment.ChangeAppointmentContract;
+import com.teltezo.claimit.presentation.labappointment.fragments.changeappointment.ChangeAppointmentFragment;
+import com.teltezo.claimit.presentation.labappointment.fragments.changeappointment.ChangeAppointmentFragment_MembersInjector;
+import com.teltezo.claimit.presentation.labappointment.fragments.changeappointment.ChangeAppointmentInteractor_Factory;
 import com.teltezo.claimit.presentation.labappointment.fragments.changeappointment.ChangeAppointmentModule;
+import com.teltezo.claimit.presentation.labappointment.fragments.changeappointment.ChangeAppointmentModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.labappointment.fragments.changeappointment.ChangeAppointmentSubComponent;
+import com.teltezo.claimit.presentation.labappointment.fragments.confirmappointment.ConfirmAppointmentContract;
+import com.teltezo.claimit.presentation.labappointment.fragments.confirmappointment.ConfirmAppointmentFragment;
+import com.teltezo.claimit.presentation.labappointment.fragments.confirmappointment.ConfirmAppointmentFragment_MembersInjector;
+import com.teltezo.claimit.presentation.labappointment.fragments.confirmappointment.ConfirmAppointmentInteractor_Factory;
 import com.teltezo.claimit.presentation.labappointment.fragments.confirmappointment.ConfirmAppointmentModule;
+import com.teltezo.claimit.presentation.labappointment.fragments.confirmappointment.ConfirmAppointmentModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.labappointment.fragments.confirmappointment.ConfirmAppointmentSubComponent;
+import com.teltezo.claimit.presentation.labappointment.fragments.createappointment.CreateAppointmentContract;
+import com.teltezo.claimit.presentation.labappointment.fragments.createappointment.CreateAppointmentInteractor_Factory;
 import com.teltezo.claimit.presentation.labappointment.fragments.createappointment.CreateAppointmentModule;
+import com.teltezo.claimit.presentation.labappointment.fragments.createappointment.CreateAppointmentModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.labappointment.fragments.createappointment.CreateAppointmentSubComponent;
+import com.teltezo.claimit.presentation.labappointment.fragments.createappointment.FinalQuestDiagnosticFragment;
+import com.teltezo.claimit.presentation.labappointment.fragments.createappointment.FinalQuestDiagnosticFragment_MembersInjector;
+import com.teltezo.claimit.presentation.labappointment.fragments.pickappointmentdate.PickAppointmentDateContract;
+import com.teltezo.claimit.presentation.labappointment.fragments.pickappointmentdate.PickAppointmentDateFragment;
+import com.teltezo.claimit.presentation.labappointment.fragments.pickappointmentdate.PickAppointmentDateFragment_MembersInjector;
+import com.teltezo.claimit.presentation.labappointment.fragments.pickappointmentdate.PickAppointmentInteractor_Factory;
+import com.teltezo.claimit.presentation.labappointment.fragments.pickappointmentdate.PickAppointmentModule;
+import com.teltezo.claimit.presentation.labappointment.fragments.pickappointmentdate.PickAppointmentModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.labappointment.fragments.pickappointmentdate.PickAppointmentSubComponent;
+import com.teltezo.claimit.presentation.labappointment.fragments.sitelocations.DiagnosticLocationInteractor_Factory;
 import com.teltezo.claimit.presentation.labappointment.fragments.sitelocations.DiagnosticLocationModule;
+import com.teltezo.claimit.presentation.labappointment.fragments.sitelocations.DiagnosticLocationModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.labappointment.fragments.sitelocations.DiagnosticLocationSubComponent;
+import com.teltezo.claimit.presentation.labappointment.fragments.sitelocations.DiagnosticsLocationFragment;
+import com.teltezo.claimit.presentation.labappointment.fragments.sitelocations.DiagnosticsLocationFragment_MembersInjector;
+import com.teltezo.claimit.presentation.login.LoginActivity;
+import com.teltezo.claimit.presentation.login.LoginActivity_MembersInjector;
+import com.teltezo.claimit.presentation.login.LoginContract;
+import com.teltezo.claimit.presentation.login.LoginInteractor_Factory;
 import com.teltezo.claimit.presentation.login.LoginModule;
+import com.teltezo.claimit.presentation.login.LoginModule_ProvidePresenterFactory;
 import com.teltezo.claimit.presentation.login.LoginSubComponent;
+import com.teltezo.claimit.presentation.login.loginpasscode.LoginPassCodeActivity;
+import com.teltezo.claimit.presentation.login.loginpasscode.LoginPassCodeActivity_MembersInjector;
+import com.teltezo.claimit.presentation.login.loginpasscode.LoginPassCodeContract;
+import com.teltezo.claimit.presentation.login.loginpasscode.LoginPassCodeInteractor_Factory;
 import com.teltezo.claimit.presentation.login.loginpasscode.LoginPassCodeModule;
+import com.teltezo.claimit.presentation.login.loginpasscode.LoginPassCodeModule_ProvidePresenterFactory;
 import com.teltezo.claimit.presentation.login.loginpasscode.LoginPassCodeSubComponent;
+import com.teltezo.claimit.presentation.main.MainActivity;
+import com.teltezo.claimit.presentation.main.MainActivity_MembersInjector;
+import com.teltezo.claimit.presentation.main.MainContract;
+import com.teltezo.claimit.presentation.main.MainInteractor_Factory;
 import com.teltezo.claimit.presentation.main.MainModule;
+import com.teltezo.claimit.presentation.main.MainModule_ProvidePresenterFactory;
 import com.teltezo.claimit.presentation.main.MainSubComponent;
+import com.teltezo.claimit.presentation.medicalexamination.ExaminationFormActivity;
+import com.teltezo.claimit.presentation.medicalexamination.ExaminationFormActivity_MembersInjector;
+import com.teltezo.claimit.presentation.medicalexamination.ExaminationFormContract;
+import com.teltezo.claimit.presentation.medicalexamination.ExaminationFormInteractor_Factory;
+import com.teltezo.claimit.presentation.medicalexamination.ExaminationFormModule;
+import com.teltezo.claimit.presentation.medicalexamination.ExaminationFormModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.medicalexamination.ExaminationFormSubComponent;
+import com.teltezo.claimit.presentation.medicalexamination.examinationformlist.ExaminationFormListActivity;
+import com.teltezo.claimit.presentation.medicalexamination.examinationformlist.ExaminationFormListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.medicalexamination.examinationformlist.ExaminationFormListContract;
+import com.teltezo.claimit.presentation.medicalexamination.examinationformlist.ExaminationFormListInteractor_Factory;
+import com.teltezo.claimit.presentation.medicalexamination.examinationformlist.ExaminationFormListModule;
+import com.teltezo.claimit.presentation.medicalexamination.examinationformlist.ExaminationFormListModule_ProvidesPresenterImplFactory;
+import com.teltezo.claimit.presentation.medicalexamination.examinationformlist.ExaminationFormListSubComponent;
+import com.teltezo.claimit.presentation.medication.MedicationActivity;
+import com.teltezo.claimit.presentation.medication.MedicationActivity_MembersInjector;
+import com.teltezo.claimit.presentation.medication.MedicationContract;
+import com.teltezo.claimit.presentation.medication.MedicationInteractor_Factory;
 import com.teltezo.claimit.presentation.medication.MedicationModule;
+import com.teltezo.claimit.presentation.medication.MedicationModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.medication.MedicationSubComponent;
+import com.teltezo.claimit.presentation.medication.allergies.AllergiesActivity;
+import com.teltezo.claimit.presentation.medication.allergies.AllergiesActivity_MembersInjector;
+import com.teltezo.claimit.presentation.medication.allergies.AllergiesContract;
+import com.teltezo.claimit.presentation.medication.allergies.AllergiesInteractor_Factory;
 import com.teltezo.claimit.presentation.medication.allergies.AllergiesModule;
+import com.teltezo.claimit.presentation.medication.allergies.AllergiesModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.medication.allergies.AllergiesSubComponent;
+import com.teltezo.claimit.presentation.medication.allergies.allergieslist.AllergiesListActivity;
+import com.teltezo.claimit.presentation.medication.allergies.allergieslist.AllergiesListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.medication.allergies.allergieslist.AllergiesListContract;
+import com.teltezo.claimit.presentation.medication.allergies.allergieslist.AllergiesListInteractor_Factory;
 import com.teltezo.claimit.presentation.medication.allergies.allergieslist.AllergiesListModule;
+import com.teltezo.claimit.presentation.medication.allergies.allergieslist.AllergiesListModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.medication.allergies.allergieslist.AllergiesListSubComponent;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_activity.ChangeInMedicationActivity;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_activity.ChangeInMedicationActivity_MembersInjector;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_activity.ChangeInMedicationContract;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_activity.ChangeInMedicationInteractor_Factory;
 import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_activity.ChangeInMedicationModule;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_activity.ChangeInMedicationModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_activity.ChangeInMedicationSubComponent;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_list.ChangeInMedicationListActivity;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_list.ChangeInMedicationListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_list.ChangeInMedicationListContract;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_list.ChangeInMedicationListInteractor_Factory;
 import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_list.ChangeInMedicationListModule;
+import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_list.ChangeInMedicationListModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.medication.change_in_medication.change_in_medication_list.ChangeInMedicationListSubComponent;
+import com.teltezo.claimit.presentation.medication.medicationlist.MedicationListActivity;
+import com.teltezo.claimit.presentation.medication.medicationlist.MedicationListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.medication.medicationlist.MedicationListContract;
+import com.teltezo.claimit.presentation.medication.medicationlist.MedicationListInteractor_Factory;
 import com.teltezo.claimit.presentation.medication.medicationlist.MedicationListModule;
+import com.teltezo.claimit.presentation.medication.medicationlist.MedicationListModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.medication.medicationlist.MedicationListSubComponent;
+import com.teltezo.claimit.presentation.ongoingexposure.OngoingExposureListActivity;
+import com.teltezo.claimit.presentation.ongoingexposure.OngoingExposureListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.ongoingexposure.OngoingExposureListContract;
+import com.teltezo.claimit.presentation.ongoingexposure.OngoingExposureListInteractor_Factory;
 import com.teltezo.claimit.presentation.ongoingexposure.OngoingExposureListModule;
+import com.teltezo.claimit.presentation.ongoingexposure.OngoingExposureListModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.ongoingexposure.OngoingExposureListSubComponent;
+import com.teltezo.claimit.presentation.ongoingexposure.addongoingexposure.OngoingExposureAddActivity;
+import com.teltezo.claimit.presentation.ongoingexposure.addongoingexposure.OngoingExposureAddActivity_MembersInjector;
+import com.teltezo.claimit.presentation.ongoingexposure.addongoingexposure.OngoingExposureAddContract;
+import com.teltezo.claimit.presentation.ongoingexposure.addongoingexposure.OngoingExposureAddInteractor_Factory;
 import com.teltezo.claimit.presentation.ongoingexposure.addongoingexposure.OngoingExposureAddModule;
+import com.teltezo.claimit.presentation.ongoingexposure.addongoingexposure.OngoingExposureAddModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.ongoingexposure.addongoingexposure.OngoingExposureAddSubComponent;
+import com.teltezo.claimit.presentation.out_of_service.OutOfServiceActivity;
+import com.teltezo.claimit.presentation.out_of_service.OutOfServiceActivity_MembersInjector;
+import com.teltezo.claimit.presentation.out_of_service.OutOfServiceContract;
+import com.teltezo.claimit.presentation.out_of_service.OutOfServiceInteractor_Factory;
 import com.teltezo.claimit.presentation.out_of_service.OutOfServiceModule;
+import com.teltezo.claimit.presentation.out_of_service.OutOfServiceModule_ProvidesPresesenterFactory;
 import com.teltezo.claimit.presentation.out_of_service.OutOfServiceSubComponent;
+import com.teltezo.claimit.presentation.password_reset.PasswordResetActivity;
+import com.teltezo.claimit.presentation.password_reset.PasswordResetActivity_MembersInjector;
+import com.teltezo.claimit.presentation.password_reset.PasswordResetContract;
+import com.teltezo.claimit.presentation.password_reset.PasswordResetInteractor_Factory;
 import com.teltezo.claimit.presentation.password_reset.PasswordResetModule;
+import com.teltezo.claimit.presentation.password_reset.PasswordResetModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.password_reset.PasswordResetSubComponent;
+import com.teltezo.claimit.presentation.profile.ProfileContract;
+import com.teltezo.claimit.presentation.profile.ProfileInteractor_Factory;
 import com.teltezo.claimit.presentation.profile.ProfileModule;
+import com.teltezo.claimit.presentation.profile.ProfileModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.profile.ProfileSubComponent;
+import com.teltezo.claimit.presentation.profile.ProfileView;
+import com.teltezo.claimit.presentation.profile.ProfileView_MembersInjector;
+import com.teltezo.claimit.presentation.questionnaire.QuestionnaireActivity;
+import com.teltezo.claimit.presentation.questionnaire.QuestionnaireActivity_MembersInjector;
+import com.teltezo.claimit.presentation.questionnaire.QuestionnaireInteractor_Factory;
 import com.teltezo.claimit.presentation.questionnaire.QuestionnaireModule;
+import com.teltezo.claimit.presentation.questionnaire.QuestionnaireModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.questionnaire.QuestionnaireSubComponent;
+import com.teltezo.claimit.presentation.requisition.RequisitionContract;
+import com.teltezo.claimit.presentation.requisition.RequisitionInteractor_Factory;
 import com.teltezo.claimit.presentation.requisition.RequisitionModule;
+import com.teltezo.claimit.presentation.requisition.RequisitionModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.requisition.RequisitionSubComponent;
+import com.teltezo.claimit.presentation.requisition.RequisitionView;
+import com.teltezo.claimit.presentation.requisition.RequisitionView_MembersInjector;
+import com.teltezo.claimit.presentation.settings.SettingsContract;
+import com.teltezo.claimit.presentation.settings.SettingsInteractor_Factory;
 import com.teltezo.claimit.presentation.settings.SettingsModule;
+import com.teltezo.claimit.presentation.settings.SettingsModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.settings.SettingsSubComponent;
+import com.teltezo.claimit.presentation.settings.SettingsView;
+import com.teltezo.claimit.presentation.settings.SettingsView_MembersInjector;
 import com.teltezo.claimit.presentation.sign_ecrf.PdfViewerActivity;
+import com.teltezo.claimit.presentation.sign_ecrf.PdfViewerActivity_MembersInjector;
+import com.teltezo.claimit.presentation.sign_ecrf.SignedDocContract;
+import com.teltezo.claimit.presentation.sign_ecrf.SignedDocInteractor_Factory;
 import com.teltezo.claimit.presentation.sign_ecrf.SignedDocModule;
+import com.teltezo.claimit.presentation.sign_ecrf.SignedDocModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.sign_ecrf.SignedDocSubComponent;
+import com.teltezo.claimit.presentation.sign_ecrf.SignedDocView;
+import com.teltezo.claimit.presentation.sign_ecrf.SignedDocView_MembersInjector;
+import com.teltezo.claimit.presentation.sign_ecrf.signdoc.PendingDocumentActivity;
+import com.teltezo.claimit.presentation.sign_ecrf.signdoc.PendingDocumentActivity_MembersInjector;
+import com.teltezo.claimit.presentation.sign_ecrf.signdoc.PendingDocumentContract;
+import com.teltezo.claimit.presentation.sign_ecrf.signdoc.PendingDocumentInteractor_Factory;
 import com.teltezo.claimit.presentation.sign_ecrf.signdoc.PendingDocumentModule;
+import com.teltezo.claimit.presentation.sign_ecrf.signdoc.PendingDocumentModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.sign_ecrf.signdoc.PendingDocumentSubComponent;
+import com.teltezo.claimit.presentation.stoolcharacteristics.StoolCharacteristicsActivity;
+import com.teltezo.claimit.presentation.stoolcharacteristics.StoolCharacteristicsActivity_MembersInjector;
+import com.teltezo.claimit.presentation.stoolcharacteristics.StoolContract;
+import com.teltezo.claimit.presentation.stoolcharacteristics.StoolInteractor_Factory;
+import com.teltezo.claimit.presentation.stoolcharacteristics.StoolModule;
+import com.teltezo.claimit.presentation.stoolcharacteristics.StoolModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.stoolcharacteristics.StoolSubComponent;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolimage.StoolImageContract;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolimage.StoolImageFragment;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolimage.StoolImageFragment_MembersInjector;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolimage.StoolImageInteractor_Factory;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolimage.StoolImageModule;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolimage.StoolImageModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolimage.StoolImageSubComponent;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoollist.StoolListContract;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoollist.StoolListFragment;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoollist.StoolListFragment_MembersInjector;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoollist.StoolListInteractor_Factory;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoollist.StoolListModule;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoollist.StoolListModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoollist.StoolListSubComponent;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolquestionnaire.StoolQuestionnaireContract;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolquestionnaire.StoolQuestionnaireFragment;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolquestionnaire.StoolQuestionnaireFragment_MembersInjector;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolquestionnaire.StoolQuestionnaireInteractor_Factory;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolquestionnaire.StoolQuestionnaireModule;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolquestionnaire.StoolQuestionnaireModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.stoolcharacteristics.fragment.stoolquestionnaire.StoolQuestionnaireSubComponent;
+import com.teltezo.claimit.presentation.tasks.TasksContract;
+import com.teltezo.claimit.presentation.tasks.TasksInteractor_Factory;
 import com.teltezo.claimit.presentation.tasks.TasksModule;
+import com.teltezo.claimit.presentation.tasks.TasksModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.tasks.TasksSubComponent;
+import com.teltezo.claimit.presentation.tasks.TasksView;
+import com.teltezo.claimit.presentation.tasks.TasksView_MembersInjector;
+import com.teltezo.claimit.presentation.testresultform.TestResultListActivity;
+import com.teltezo.claimit.presentation.testresultform.TestResultListActivity_MembersInjector;
+import com.teltezo.claimit.presentation.testresultform.TestResultListContract;
+import com.teltezo.claimit.presentation.testresultform.TestResultListInteractor_Factory;
+import com.teltezo.claimit.presentation.testresultform.TestResultListModule;
+import com.teltezo.claimit.presentation.testresultform.TestResultListModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.testresultform.TestResultListSubComponent;
+import com.teltezo.claimit.presentation.testresultform.addresult.TestResultAddActivity;
+import com.teltezo.claimit.presentation.testresultform.addresult.TestResultAddActivity_MembersInjector;
+import com.teltezo.claimit.presentation.testresultform.addresult.TestResultAddContract;
+import com.teltezo.claimit.presentation.testresultform.addresult.TestResultAddInteractor_Factory;
+import com.teltezo.claimit.presentation.testresultform.addresult.TestResultAddModule;
+import com.teltezo.claimit.presentation.testresultform.addresult.TestResultAddModule_ProvidesPresenterFactory;
+import com.teltezo.claimit.presentation.testresultform.addresult.TestResultAddSubComponent;
+import com.teltezo.claimit.presentation.timeline.TimelineContract;
+import com.teltezo.claimit.presentation.timeline.TimelineInteractor_Factory;
 import com.teltezo.claimit.presentation.timeline.TimelineModule;
+import com.teltezo.claimit.presentation.timeline.TimelineModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.timeline.TimelineSubComponent;
+import com.teltezo.claimit.presentation.timeline.TimelineView;
+import com.teltezo.claimit.presentation.timeline.TimelineView_MembersInjector;
+import com.teltezo.claimit.presentation.week.WeekContract;
+import com.teltezo.claimit.presentation.week.WeekInteractor_Factory;
 import com.teltezo.claimit.presentation.week.WeekModule;
+import com.teltezo.claimit.presentation.week.WeekModule_ProvidesPresenterFactory;
 import com.teltezo.claimit.presentation.week.WeekSubComponent;
+import com.teltezo.claimit.presentation.week.WeekView;
+import com.teltezo.claimit.presentation.week.WeekView_MembersInjector;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import id.zelory.compressor.Compressor;
 
@@ -566,5 +942,3327 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public RequisitionSubComponent plus(RequisitionModule requisitionModule) {
     return new RequisitionSubComponentImpl(requisitionModule);
+  }
+
+  /**
+   * A new subcomponent is built on every call and nothing is cached here. Two calls with the same
+   * module therefore give two independent presenters.
+   */
+  @Override
+  public PickAppointmentSubComponent plus(PickAppointmentModule pickAppointmentModule) {
+    return new PickAppointmentSubComponentImpl(pickAppointmentModule);
+  }
+
+  @Override
+  public HotFlashLogSubComponent plus(HotFlashLogModule hotFlashLogModule) {
+    return new HotFlashLogSubComponentImpl(hotFlashLogModule);
+  }
+
+  @Override
+  public StoolSubComponent plus(StoolModule stoolModule) {
+    return new StoolSubComponentImpl(stoolModule);
+  }
+
+  @Override
+  public StoolListSubComponent plus(StoolListModule stoolListModule) {
+    return new StoolListSubComponentImpl(stoolListModule);
+  }
+
+  @Override
+  public StoolImageSubComponent plus(StoolImageModule stoolImageModule) {
+    return new StoolImageSubComponentImpl(stoolImageModule);
+  }
+
+  @Override
+  public StoolQuestionnaireSubComponent plus(StoolQuestionnaireModule stoolQuestionnaireModule) {
+    return new StoolQuestionnaireSubComponentImpl(stoolQuestionnaireModule);
+  }
+
+  @Override
+  public FeedImageSubComponent plus(FeedImageModule feedImageModule) {
+    return new FeedImageSubComponentImpl(feedImageModule);
+  }
+
+  @Override
+  public FormulaLogListSubComponent plus(FormulaLogListModule formulaLogListModule) {
+    return new FormulaLogListSubComponentImpl(formulaLogListModule);
+  }
+
+  @Override
+  public FormulaLogSubComponent plus(FormulaLogModule formulaLogModule) {
+    return new FormulaLogSubComponentImpl(formulaLogModule);
+  }
+
+  @Override
+  public HospitalizationFormListSubComponent plus(
+      HospitalizationFormListModule hospitalizationFormListModule) {
+    return new HospitalizationFormListSubComponentImpl(hospitalizationFormListModule);
+  }
+
+  @Override
+  public HospitalizationFormSubComponent plus(
+      HospitalizationFormModule hospitalizationFormModule) {
+    return new HospitalizationFormSubComponentImpl(hospitalizationFormModule);
+  }
+
+  @Override
+  public CryDiaryListSubComponent plus(CryDiaryListModule cryDiaryListModule) {
+    return new CryDiaryListSubComponentImpl(cryDiaryListModule);
+  }
+
+  @Override
+  public CryDiaryLogSubComponent plus(CryDiaryLogModule cryDiaryLogModule) {
+    return new CryDiaryLogSubComponentImpl(cryDiaryLogModule);
+  }
+
+  @Override
+  public ImageSelectionLogSubComponent plus(ImageSelectionLogModule imageSelectionLogModule) {
+    return new ImageSelectionLogSubComponentImpl(imageSelectionLogModule);
+  }
+
+  @Override
+  public TestResultAddSubComponent plus(TestResultAddModule testResultAddModule) {
+    return new TestResultAddSubComponentImpl(testResultAddModule);
+  }
+
+  @Override
+  public TestResultListSubComponent plus(TestResultListModule testResultListModule) {
+    return new TestResultListSubComponentImpl(testResultListModule);
+  }
+
+  @Override
+  public ExaminationFormListSubComponent plus(
+      ExaminationFormListModule examinationFormListModule) {
+    return new ExaminationFormListSubComponentImpl(examinationFormListModule);
+  }
+
+  @Override
+  public ExaminationFormSubComponent plus(ExaminationFormModule examinationFormModule) {
+    return new ExaminationFormSubComponentImpl(examinationFormModule);
+  }
+
+  /**
+   * NetworkUtil receives no members, so this call leaves the instance unchanged.
+   */
+  @Override
+  public void inject(NetworkUtil networkUtil) {}
+
+  /**
+   * As with NetworkUtil, TokenRequest receives nothing and the call has no effect.
+   */
+  @Override
+  public void inject(TokenRequest tokenRequest) {}
+
+  private App injectApp(App instance) {
+    App_MembersInjector.injectISettingsRepository(instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private EIcDocumentMessageActivity injectEIcDocumentMessageActivity(
+      EIcDocumentMessageActivity instance) {
+    EIcDocumentMessageActivity_MembersInjector.injectRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private ClaimItApiInteractor injectClaimItApiInteractor(ClaimItApiInteractor instance) {
+    ClaimItApiInteractor_MembersInjector.injectAppSettings(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private PdfViewerActivity injectPdfViewerActivity(PdfViewerActivity instance) {
+    PdfViewerActivity_MembersInjector.injectRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * The API and the settings repository are read from separate root providers. Each get() is
+   * resolved at injection time, not when this component is built.
+   */
+  private SyncAPIService injectSyncAPIService(SyncAPIService instance) {
+    SyncAPIService_MembersInjector.injectMIClaimITApi(instance, provideClaimItApiProvider.get());
+    SyncAPIService_MembersInjector.injectMISettingsRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private MyFirebaseMessagingService injectMyFirebaseMessagingService(
+      MyFirebaseMessagingService instance) {
+    MyFirebaseMessagingService_MembersInjector.injectMISettingsRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private StageLogService injectStageLogService(StageLogService instance) {
+    StageLogService_MembersInjector.injectRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    StageLogService_MembersInjector.injectIClaimITApi(instance, provideClaimItApiProvider.get());
+    return instance;
+  }
+
+  private PhotoCaptureActivity injectPhotoCaptureActivity(PhotoCaptureActivity instance) {
+    PhotoCaptureActivity_MembersInjector.injectRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private AppointmentDetailsView injectAppointmentDetailsView(
+      AppointmentDetailsView instance) {
+    AppointmentDetailsView_MembersInjector.injectRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private AlarmReceiver injectAlarmReceiver(AlarmReceiver instance) {
+    AlarmReceiver_MembersInjector.injectRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private NotificationHelper injectNotificationHelper(NotificationHelper instance) {
+    NotificationHelper_MembersInjector.injectRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private TimeZoneListener injectTimeZoneListener(TimeZoneListener instance) {
+    TimeZoneListener_MembersInjector.injectRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  private RestWhoApiClient injectRestWhoApiClient(RestWhoApiClient instance) {
+    RestWhoApiClient_MembersInjector.injectRepository(
+        instance, provideSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+  /**
+   * Scope of one image-selection screen. The interactor is rebuilt on demand, while the presenter
+   * is held once per instance of this class.
+   */
+  private final class ImageSelectionLogSubComponentImpl
+      implements ImageSelectionLogSubComponent {
+    private final ImageSelectionLogModule imageSelectionLogModule;
+
+    private ImageSelectionLogInteractor_Factory imageSelectionLogInteractorProvider;
+
+    private Provider<ImageSelectionLogContract.Presenter> providesPresenterProvider;
+
+    private ImageSelectionLogSubComponentImpl(ImageSelectionLogModule imageSelectionLogModuleParam) {
+      // A null module fails here with NullPointerException at construction. Without this check it
+      // would fail later inside the presenter factory, far from the caller.
+      this.imageSelectionLogModule = Preconditions.checkNotNull(imageSelectionLogModuleParam);
+      // This must run after the module field is assigned, because initialize() hands that field to
+      // the presenter factory. Called earlier, the factory would capture null.
+      initialize();
+    }
+
+    private void initialize() {
+      // The four root provider fields are passed by their current reference. They must already be
+      // set before any subcomponent is created, because a later reassignment on the root is not
+      // seen here. The interactor factory is not wrapped, so any reuse of the interactor comes
+      // only from the cached presenter.
+      this.imageSelectionLogInteractorProvider =
+          ImageSelectionLogInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      // DoubleCheck memoizes the result. The first get() builds the presenter, and every later
+      // get() on this subcomponent returns that same object, with locking so concurrent first
+      // calls still build only one. For example, injecting two activities through one subcomponent
+      // gives both the same presenter, while a second plus() call gives a new one.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              ImageSelectionLogModule_ProvidesPresenterFactory.create(
+                  imageSelectionLogModule,
+                  imageSelectionLogInteractorProvider));
+    }
+
+    @Override
+    public ImageSelectionLogActivity inject(ImageSelectionLogActivity activity) {
+      // Returns the same activity that was passed in, now carrying its presenter, so the caller
+      // can chain on it.
+      return injectImageSelectionLogActivity(activity);
+    }
+
+    private ImageSelectionLogActivity injectImageSelectionLogActivity(
+        ImageSelectionLogActivity instance) {
+      // Reading through the memoized provider keeps the presenter shared across repeated
+      // injections on this subcomponent.
+      ImageSelectionLogActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope of one add-test-result screen. It follows the same rule: fresh interactor factory, one
+   * cached presenter per instance.
+   */
+  private final class TestResultAddSubComponentImpl
+      implements TestResultAddSubComponent {
+    private final TestResultAddModule testResultAddModule;
+
+    private TestResultAddInteractor_Factory testResultAddInteractorProvider;
+
+    private Provider<TestResultAddContract.Presenter> providesPresenterProvider;
+
+    private TestResultAddSubComponentImpl(TestResultAddModule testResultAddModuleParam) {
+      // A null module is rejected immediately with NullPointerException.
+      this.testResultAddModule = Preconditions.checkNotNull(testResultAddModuleParam);
+      // This must follow the field assignment, since the presenter factory receives
+      // testResultAddModule.
+      initialize();
+    }
+
+    private void initialize() {
+      this.testResultAddInteractorProvider =
+          TestResultAddInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      // One presenter per subcomponent. Repeated get() calls return the first instance built.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              TestResultAddModule_ProvidesPresenterFactory.create(
+                  testResultAddModule,
+                  testResultAddInteractorProvider));
+    }
+
+    @Override
+    public TestResultAddActivity inject(TestResultAddActivity activity) {
+      return injectTestResultAddActivity(activity);
+    }
+
+    private TestResultAddActivity injectTestResultAddActivity(TestResultAddActivity instance) {
+      TestResultAddActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope of one test-result list screen, with one cached presenter per instance.
+   */
+  private final class TestResultListSubComponentImpl implements TestResultListSubComponent {
+    private final TestResultListModule testResultListModule;
+
+    private TestResultListInteractor_Factory testResultListInteractorProvider;
+
+    private Provider<TestResultListContract.Presenter> providesPresenterProvider;
+
+    private TestResultListSubComponentImpl(TestResultListModule testResultListModuleParam) {
+      // A null module throws here rather than at first injection.
+      this.testResultListModule = Preconditions.checkNotNull(testResultListModuleParam);
+      // The module must be stored before this runs, because the presenter factory captures it.
+      initialize();
+    }
+
+    private void initialize() {
+      this.testResultListInteractorProvider =
+          TestResultListInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      // Memoized, so every activity injected through this subcomponent shares one presenter.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              TestResultListModule_ProvidesPresenterFactory.create(
+                  testResultListModule,
+                  testResultListInteractorProvider));
+    }
+
+    @Override
+    public TestResultListActivity inject(TestResultListActivity activity) {
+      return injectTestResultListActivity(activity);
+    }
+
+    private TestResultListActivity injectTestResultListActivity(TestResultListActivity instance) {
+      TestResultListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope of one examination-form list screen. The presenter provider field carries the module's
+   * providesPresenterImpl name, but it is still a single cached Contract.Presenter.
+   */
+  private final class ExaminationFormListSubComponentImpl
+      implements ExaminationFormListSubComponent {
+    private final ExaminationFormListModule examinationFormListModule;
+
+    private ExaminationFormListInteractor_Factory examinationFormListInteractorProvider;
+
+    private Provider<ExaminationFormListContract.Presenter> providesPresenterImplProvider;
+
+    private ExaminationFormListSubComponentImpl(
+        ExaminationFormListModule examinationFormListModuleParam) {
+      // A null module throws NullPointerException at construction.
+      this.examinationFormListModule = Preconditions.checkNotNull(examinationFormListModuleParam);
+      // The module field must be set first, because the presenter factory receives it.
+      initialize();
+    }
+
+    private void initialize() {
+      this.examinationFormListInteractorProvider =
+          ExaminationFormListInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      // Wrapped in DoubleCheck, so the presenter is built once and reused for this subcomponent's
+      // lifetime.
+      this.providesPresenterImplProvider =
+          DoubleCheck.provider(
+              ExaminationFormListModule_ProvidesPresenterImplFactory.create(
+                  examinationFormListModule,
+                  examinationFormListInteractorProvider));
+    }
+
+    @Override
+    public ExaminationFormListActivity inject(ExaminationFormListActivity activity) {
+      return injectExaminationFormListActivity(activity);
+    }
+
+    private ExaminationFormListActivity injectExaminationFormListActivity(
+        ExaminationFormListActivity instance) {
+      ExaminationFormListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterImplProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope of one examination form screen. It is the only subcomponent here that also injects the
+   * settings repository into its activity.
+   */
+  private final class ExaminationFormSubComponentImpl implements ExaminationFormSubComponent {
+    private final ExaminationFormModule examinationFormModule;
+
+    private ExaminationFormInteractor_Factory examinationFormInteractorProvider;
+
+    private Provider<ExaminationFormContract.Presenter> providesPresenterProvider;
+
+    private ExaminationFormSubComponentImpl(ExaminationFormModule examinationFormModuleParam) {
+      // A null module throws NullPointerException immediately.
+      this.examinationFormModule = Preconditions.checkNotNull(examinationFormModuleParam);
+      // This must come after the module assignment, because the presenter factory captures
+      // examinationFormModule.
+      initialize();
+    }
+
+    private void initialize() {
+      this.examinationFormInteractorProvider =
+          ExaminationFormInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      // Memoized, giving one presenter per subcomponent instance.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              ExaminationFormModule_ProvidesPresenterFactory.create(
+                  examinationFormModule,
+                  examinationFormInteractorProvider));
+    }
+
+    @Override
+    public ExaminationFormActivity inject(ExaminationFormActivity activity) {
+      return injectExaminationFormActivity(activity);
+    }
+
+    private ExaminationFormActivity injectExaminationFormActivity(
+        ExaminationFormActivity instance) {
+      // The presenter comes from this subcomponent's cache.
+      ExaminationFormActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      // The settings repository is read from the root provider on each injection, not cached in
+      // this subcomponent. Whether it is shared across screens depends on the root provider.
+      ExaminationFormActivity_MembersInjector.injectISettingsRepository(
+          instance, provideSettingsRepositoryProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for one hospitalization form screen. It owns the module and a single memoized presenter.
+   * All later subcomponents here follow this same pattern.
+   */
+  private final class HospitalizationFormSubComponentImpl implements HospitalizationFormSubComponent {
+    private final HospitalizationFormModule hospitalizationFormModule;
+
+    private HospitalizationFormInteractor_Factory hospitalizationFormInteractorProvider;
+
+    private Provider<HospitalizationFormContract.Presenter> providesPresenterProvider;
+
+    /**
+     * Private: only the enclosing component can create it, which keeps the outer providers
+     * reachable.
+     */
+    private HospitalizationFormSubComponentImpl(HospitalizationFormModule hospitalizationFormModule) {
+      // This runs before initialize(), because initialize() passes the module to the presenter
+      // factory. A null module throws NullPointerException here instead of failing later on the
+      // first inject.
+      this.hospitalizationFormModule = Preconditions.checkNotNull(hospitalizationFormModule);
+      initialize();
+    }
+
+    /**
+     * The order matters: the interactor provider must be assigned first because the presenter
+     * factory receives it. If the two steps were swapped, the presenter factory would capture
+     * null.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // This factory is not wrapped, so every get() on it builds a new interactor. Only the
+      // memoized presenter factory below calls it, so in practice each subcomponent gets one
+      // interactor.
+      this.hospitalizationFormInteractorProvider =
+          HospitalizationFormInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      // DoubleCheck memoizes, so the presenter is built on the first get() and the same instance
+      // is returned for every later inject on this subcomponent. A new subcomponent gets a new
+      // presenter. The wrapper also makes that first creation thread-safe.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              HospitalizationFormModule_ProvidesPresenterFactory.create(
+                  hospitalizationFormModule, hospitalizationFormInteractorProvider));
+    }
+
+    /**
+     * Returns the same object it was given, with the presenter field set.
+     */
+    @Override
+    public HospitalizationFormActivity inject(HospitalizationFormActivity activity) {
+      return injectHospitalizationFormActivity(activity);
+    }
+
+    /**
+     * Calling get() here is what first builds the presenter. Repeated injects reuse it.
+     */
+    private HospitalizationFormActivity injectHospitalizationFormActivity(
+        HospitalizationFormActivity instance) {
+      HospitalizationFormActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the hospitalization form list screen. It follows the same wiring as the form screen.
+   */
+  private final class HospitalizationFormListSubComponentImpl
+      implements HospitalizationFormListSubComponent {
+    private final HospitalizationFormListModule hospitalizationFormListModule;
+
+    private HospitalizationFormListInteractor_Factory hospitalizationFormListInteractorProvider;
+
+    private Provider<HospitalizationFormListContract.Presenter> providesPresenterImplProvider;
+
+    /**
+     * A null module throws NullPointerException before any provider is created.
+     */
+    private HospitalizationFormListSubComponentImpl(
+        HospitalizationFormListModule hospitalizationFormListModule) {
+      this.hospitalizationFormListModule =
+          Preconditions.checkNotNull(hospitalizationFormListModule);
+      initialize();
+    }
+
+    /**
+     * The interactor provider is assigned before the presenter provider, which consumes it.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.hospitalizationFormListInteractorProvider =
+          HospitalizationFormListInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      // The presenter is memoized per subcomponent.
+      this.providesPresenterImplProvider =
+          DoubleCheck.provider(
+              HospitalizationFormListModule_ProvidesPresenterImplFactory.create(
+                  hospitalizationFormListModule, hospitalizationFormListInteractorProvider));
+    }
+
+    @Override
+    public HospitalizationFormListActivity inject(HospitalizationFormListActivity activity) {
+      return injectHospitalizationFormListActivity(activity);
+    }
+
+    /**
+     * The first call builds the presenter, and later calls reuse it.
+     */
+    private HospitalizationFormListActivity injectHospitalizationFormListActivity(
+        HospitalizationFormListActivity instance) {
+      HospitalizationFormListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterImplProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the formula log screen: one memoized presenter over a per-call interactor factory.
+   */
+  private final class FormulaLogSubComponentImpl implements FormulaLogSubComponent {
+    private final FormulaLogModule formulaLogModule;
+
+    private FormulaLogInteractor_Factory formulaLogInteractorProvider;
+
+    private Provider<FormulaLogContract.Presenter> providesPresenterProvider;
+
+    private FormulaLogSubComponentImpl(FormulaLogModule formulaLogModule) {
+      this.formulaLogModule = Preconditions.checkNotNull(formulaLogModule);
+      initialize();
+    }
+
+    /**
+     * The interactor must precede the presenter, as in the other screens.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.formulaLogInteractorProvider =
+          FormulaLogInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              FormulaLogModule_ProvidesPresenterFactory.create(
+                  formulaLogModule, formulaLogInteractorProvider));
+    }
+
+    @Override
+    public FormulaLogActivity inject(FormulaLogActivity activity) {
+      return injectFormulaLogActivity(activity);
+    }
+
+    /**
+     * The presenter is created lazily on the first inject.
+     */
+    private FormulaLogActivity injectFormulaLogActivity(FormulaLogActivity instance) {
+      FormulaLogActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the formula log list screen.
+   */
+  private final class FormulaLogListSubComponentImpl implements FormulaLogListSubComponent {
+    private final FormulaLogListModule formulaLogListModule;
+
+    private FormulaLogListInteractor_Factory formulaLogListInteractorProvider;
+
+    private Provider<FormulaLogListContract.Presenter> providesPresenterImplProvider;
+
+    private FormulaLogListSubComponentImpl(FormulaLogListModule formulaLogListModule) {
+      this.formulaLogListModule = Preconditions.checkNotNull(formulaLogListModule);
+      initialize();
+    }
+
+    /**
+     * The order is fixed: the presenter factory needs the interactor provider.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.formulaLogListInteractorProvider =
+          FormulaLogListInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      this.providesPresenterImplProvider =
+          DoubleCheck.provider(
+              FormulaLogListModule_ProvidesPresenterImplFactory.create(
+                  formulaLogListModule, formulaLogListInteractorProvider));
+    }
+
+    @Override
+    public FormulaLogListActivity inject(FormulaLogListActivity activity) {
+      return injectFormulaLogListActivity(activity);
+    }
+
+    /**
+     * Repeated injects receive the same presenter instance.
+     */
+    private FormulaLogListActivity injectFormulaLogListActivity(FormulaLogListActivity instance) {
+      FormulaLogListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterImplProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the feed image screen.
+   */
+  private final class FeedImageSubComponentImpl implements FeedImageSubComponent {
+    private final FeedImageModule feedImageModule;
+
+    private FeedImageInteractor_Factory feedImageInteractorProvider;
+
+    private Provider<FeedImageContract.Presenter> providesPresenterProvider;
+
+    private FeedImageSubComponentImpl(FeedImageModule feedImageModule) {
+      this.feedImageModule = Preconditions.checkNotNull(feedImageModule);
+      initialize();
+    }
+
+    /**
+     * The interactor must be assigned before the memoized presenter that depends on it.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.feedImageInteractorProvider =
+          FeedImageInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              FeedImageModule_ProvidesPresenterFactory.create(
+                  feedImageModule, feedImageInteractorProvider));
+    }
+
+    @Override
+    public FeedImageActivity inject(FeedImageActivity activity) {
+      return injectFeedImageActivity(activity);
+    }
+
+    /**
+     * The presenter is built on the first call and shared afterwards.
+     */
+    private FeedImageActivity injectFeedImageActivity(FeedImageActivity instance) {
+      FeedImageActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the cry diary log screen.
+   */
+  private final class CryDiaryLogSubComponentImpl implements CryDiaryLogSubComponent {
+    private final CryDiaryLogModule cryDiaryLogModule;
+
+    private CryDiaryLogInteractor_Factory cryDiaryLogInteractorProvider;
+
+    private Provider<CryDiaryLogContract.Presenter> providesPresenterProvider;
+
+    private CryDiaryLogSubComponentImpl(CryDiaryLogModule cryDiaryLogModule) {
+      this.cryDiaryLogModule = Preconditions.checkNotNull(cryDiaryLogModule);
+      initialize();
+    }
+
+    /**
+     * The interactor provider comes first, then the memoized presenter.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.cryDiaryLogInteractorProvider =
+          CryDiaryLogInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              CryDiaryLogModule_ProvidesPresenterFactory.create(
+                  cryDiaryLogModule, cryDiaryLogInteractorProvider));
+    }
+
+    @Override
+    public CryDiaryLogActivity inject(CryDiaryLogActivity activity) {
+      return injectCryDiaryLogActivity(activity);
+    }
+
+    /**
+     * The first inject creates the presenter, and later ones reuse it.
+     */
+    private CryDiaryLogActivity injectCryDiaryLogActivity(CryDiaryLogActivity instance) {
+      CryDiaryLogActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the cry diary list screen.
+   */
+  private final class CryDiaryListSubComponentImpl implements CryDiaryListSubComponent {
+    private final CryDiaryListModule cryDiaryListModule;
+
+    private CryDiaryListInteractor_Factory cryDiaryListInteractorProvider;
+
+    private Provider<CryDiaryListContract.Presenter> providesPresenterProvider;
+
+    private CryDiaryListSubComponentImpl(CryDiaryListModule cryDiaryListModule) {
+      this.cryDiaryListModule = Preconditions.checkNotNull(cryDiaryListModule);
+      initialize();
+    }
+
+    /**
+     * Same ordering rule: the interactor is set before the presenter that receives it.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.cryDiaryListInteractorProvider =
+          CryDiaryListInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              CryDiaryListModule_ProvidesPresenterFactory.create(
+                  cryDiaryListModule, cryDiaryListInteractorProvider));
+    }
+
+    @Override
+    public CryDiaryListActivity inject(CryDiaryListActivity activity) {
+      return injectCryDiaryListActivity(activity);
+    }
+
+    /**
+     * Every inject on this subcomponent gets the same presenter.
+     */
+    private CryDiaryListActivity injectCryDiaryListActivity(CryDiaryListActivity instance) {
+      CryDiaryListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the stool questionnaire fragment. It injects a fragment rather than an activity.
+   */
+  private final class StoolQuestionnaireSubComponentImpl implements StoolQuestionnaireSubComponent {
+    private final StoolQuestionnaireModule stoolQuestionnaireModule;
+
+    private StoolQuestionnaireInteractor_Factory stoolQuestionnaireInteractorProvider;
+
+    private Provider<StoolQuestionnaireContract.Presenter> providesPresenterProvider;
+
+    private StoolQuestionnaireSubComponentImpl(StoolQuestionnaireModule stoolQuestionnaireModule) {
+      this.stoolQuestionnaireModule = Preconditions.checkNotNull(stoolQuestionnaireModule);
+      initialize();
+    }
+
+    /**
+     * The interactor comes before the presenter, which takes it as input.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.stoolQuestionnaireInteractorProvider =
+          StoolQuestionnaireInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              StoolQuestionnaireModule_ProvidesPresenterFactory.create(
+                  stoolQuestionnaireModule, stoolQuestionnaireInteractorProvider));
+    }
+
+    @Override
+    public StoolQuestionnaireFragment inject(StoolQuestionnaireFragment fragment) {
+      return injectStoolQuestionnaireFragment(fragment);
+    }
+
+    /**
+     * Re-injecting a recreated fragment through the same subcomponent hands it the existing
+     * presenter.
+     */
+    private StoolQuestionnaireFragment injectStoolQuestionnaireFragment(
+        StoolQuestionnaireFragment instance) {
+      StoolQuestionnaireFragment_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the stool image fragment, the only screen here that uses the Compressor provider.
+   */
+  private final class StoolImageSubComponentImpl implements StoolImageSubComponent {
+    private final StoolImageModule stoolImageModule;
+
+    private StoolImageInteractor_Factory stoolImageInteractorProvider;
+
+    private Provider<StoolImageContract.Presenter> providesPresenterProvider;
+
+    private StoolImageSubComponentImpl(StoolImageModule stoolImageModule) {
+      this.stoolImageModule = Preconditions.checkNotNull(stoolImageModule);
+      initialize();
+    }
+
+    /**
+     * Interactor first, then the memoized presenter built from it.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // This interactor takes the Compressor provider in the fourth position, where the other
+      // screens take the settings repository. Its factory signature must keep this order.
+      this.stoolImageInteractorProvider =
+          StoolImageInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideCompressorProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              StoolImageModule_ProvidesPresenterFactory.create(
+                  stoolImageModule, stoolImageInteractorProvider));
+    }
+
+    @Override
+    public StoolImageFragment inject(StoolImageFragment fragment) {
+      return injectStoolImageFragment(fragment);
+    }
+
+    /**
+     * The presenter is created lazily and shared by later injects.
+     */
+    private StoolImageFragment injectStoolImageFragment(StoolImageFragment instance) {
+      StoolImageFragment_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the stool list. Its interactor uses three shared providers instead of four.
+   */
+  private final class StoolListSubComponentImpl implements StoolListSubComponent {
+    private final StoolListModule stoolListModule;
+
+    private StoolListInteractor_Factory stoolListInteractorProvider;
+
+    private Provider<StoolListContract.Presenter> providesPresenterProvider;
+
+    private StoolListSubComponentImpl(StoolListModule stoolListModule) {
+      this.stoolListModule = Preconditions.checkNotNull(stoolListModule);
+      initialize();
+    }
+
+    /**
+     * The interactor must be set before the presenter factory reads it.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // This interactor takes only logger, API and subscription providers. It receives no settings
+      // repository.
+      this.stoolListInteractorProvider =
+          StoolListInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider);
+
+      // This is memoized like the others, so one presenter per subcomponent.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              StoolListModule_ProvidesPresenterFactory.create(
+                  stoolListModule, stoolListInteractorProvider));
+    }
+
+    @Override
+    public StoolListFragment inject(StoolListFragment fragment) {
+      return injectStoolListFragment(fragment);
+    }
+
+    /**
+     * Sets the presenter on the fragment and returns the same fragment.
+     */
+    private StoolListFragment injectStoolListFragment(StoolListFragment fragment) {
+      StoolListFragment_MembersInjector.injectPresenter(fragment, providesPresenterProvider.get());
+      return fragment;
+    }
+  }
+
+  /**
+   * Sub-component for the stool characteristics screen. Its interactor takes the settings
+   * repository in addition to the logger, API and subscription providers.
+   */
+  private final class StoolSubComponentImpl implements StoolSubComponent {
+    private StoolInteractor_Factory stoolInteractorProvider;
+
+    private Provider<StoolContract.Presenter> providesPresenterProvider;
+
+    private final StoolModule stoolModule;
+
+    private StoolSubComponentImpl(StoolModule stoolModule) {
+      // A null module fails here with a NullPointerException when the sub-component is built, not
+      // at the first injection.
+      this.stoolModule = Preconditions.checkNotNull(stoolModule);
+      // initialize runs only after the module field is stored, because the presenter factory built
+      // there takes that field.
+      initialize();
+    }
+
+    /**
+     * Suppresses unchecked warnings from passing the shared providers into the generated
+     * factories.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // The root providers are read through DaggerAppComponent.this at this moment and held by the
+      // factory. They must therefore be assigned before any sub-component is built, and an
+      // existing sub-component never sees a later reassignment of a root field.
+      this.stoolInteractorProvider =
+          StoolInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      // DoubleCheck caches the first presenter this sub-component builds. Every later inject call
+      // on the same sub-component gets that same presenter, and a new sub-component builds a new
+      // one. Without the wrapper, each get() would call the module's provides method again.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              StoolModule_ProvidesPresenterFactory.create(
+                  stoolModule, stoolInteractorProvider));
+    }
+
+    @Override
+    public StoolCharacteristicsActivity inject(StoolCharacteristicsActivity activity) {
+      return injectStoolCharacteristicsActivity(activity);
+    }
+
+    /**
+     * Sets the presenter on the activity and returns the same instance that was passed in, so the
+     * caller can use the result directly.
+     */
+    private StoolCharacteristicsActivity injectStoolCharacteristicsActivity(
+        StoolCharacteristicsActivity activity) {
+      // The first call here triggers presenter construction, and later calls reuse the cached
+      // presenter.
+      StoolCharacteristicsActivity_MembersInjector.injectPresenter(
+          activity, providesPresenterProvider.get());
+      return activity;
+    }
+
+  }
+
+  /**
+   * Hot flash log sub-component. Its interactor needs only the logger, API and subscription
+   * providers.
+   */
+  private final class HotFlashLogSubComponentImpl implements HotFlashLogSubComponent {
+    private HotFlashLogInteractor_Factory hotFlashLogInteractorProvider;
+
+    private Provider<HotFlashLogContract.Presenter> providesPresenterProvider;
+
+    private final HotFlashLogModule hotFlashLogModule;
+
+    private HotFlashLogSubComponentImpl(HotFlashLogModule hotFlashLogModule) {
+      this.hotFlashLogModule = Preconditions.checkNotNull(hotFlashLogModule);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // The interactor factory is not wrapped in DoubleCheck, so it keeps no cache of its own.
+      // Caching happens one level up, on the presenter.
+      this.hotFlashLogInteractorProvider =
+          HotFlashLogInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              HotFlashLogModule_ProvidesPresenterFactory.create(
+                  hotFlashLogModule, hotFlashLogInteractorProvider));
+    }
+
+    @Override
+    public HotFlashLogActivity inject(HotFlashLogActivity activity) {
+      return injectHotFlashLogActivity(activity);
+    }
+
+    /**
+     * Returns the same activity after its presenter field is set.
+     */
+    private HotFlashLogActivity injectHotFlashLogActivity(HotFlashLogActivity activity) {
+      HotFlashLogActivity_MembersInjector.injectPresenter(activity, providesPresenterProvider.get());
+      return activity;
+    }
+
+  }
+
+  /**
+   * Sub-component for picking an appointment date, with the same three shared dependencies as the
+   * hot flash log.
+   */
+  private final class PickAppointmentSubComponentImpl implements PickAppointmentSubComponent {
+    private PickAppointmentInteractor_Factory pickAppointmentInteractorProvider;
+
+    private Provider<PickAppointmentDateContract.Presenter> providesPresenterProvider;
+
+    private final PickAppointmentModule pickAppointmentModule;
+
+    private PickAppointmentSubComponentImpl(PickAppointmentModule pickAppointmentModule) {
+      this.pickAppointmentModule = Preconditions.checkNotNull(pickAppointmentModule);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.pickAppointmentInteractorProvider =
+          PickAppointmentInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider);
+
+      // Cached per sub-component, so the date fragment keeps one presenter across repeated
+      // injections from the same sub-component.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              PickAppointmentModule_ProvidesPresenterFactory.create(
+                  pickAppointmentModule, pickAppointmentInteractorProvider));
+    }
+
+    @Override
+    public PickAppointmentDateFragment inject(PickAppointmentDateFragment fragment) {
+      return injectPickAppointmentDateFragment(fragment);
+    }
+
+    private PickAppointmentDateFragment injectPickAppointmentDateFragment(
+        PickAppointmentDateFragment fragment) {
+      PickAppointmentDateFragment_MembersInjector.injectPresenter(
+          fragment, providesPresenterProvider.get());
+      return fragment;
+    }
+
+  }
+
+  /**
+   * Requisition sub-component. It injects a view rather than an activity or fragment and uses the
+   * three shared dependencies.
+   */
+  private final class RequisitionSubComponentImpl implements RequisitionSubComponent {
+    private RequisitionInteractor_Factory requisitionInteractorProvider;
+
+    private Provider<RequisitionContract.Presenter> providesPresenterProvider;
+
+    private final RequisitionModule requisitionModule;
+
+    private RequisitionSubComponentImpl(RequisitionModule requisitionModule) {
+      this.requisitionModule = Preconditions.checkNotNull(requisitionModule);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.requisitionInteractorProvider =
+          RequisitionInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              RequisitionModule_ProvidesPresenterFactory.create(
+                  requisitionModule, requisitionInteractorProvider));
+    }
+
+    @Override
+    public RequisitionView inject(RequisitionView view) {
+      return injectRequisitionView(view);
+    }
+
+    /**
+     * Returns the same view after its presenter is set.
+     */
+    private RequisitionView injectRequisitionView(RequisitionView view) {
+      RequisitionView_MembersInjector.injectPresenter(view, providesPresenterProvider.get());
+      return view;
+    }
+
+  }
+
+  /**
+   * Sub-component for adding a calendar event, using the three shared dependencies.
+   */
+  private final class AddCalendarEventSubComponentImpl implements AddCalendarEventSubComponent {
+    private AddCalendarEventInteractor_Factory addCalendarEventInteractorProvider;
+
+    private Provider<AddCalendarEventContract.Presenter> providesPresenterProvider;
+
+    private final AddCalendarEventModule addCalendarEventModule;
+
+    private AddCalendarEventSubComponentImpl(AddCalendarEventModule addCalendarEventModule) {
+      this.addCalendarEventModule = Preconditions.checkNotNull(addCalendarEventModule);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.addCalendarEventInteractorProvider =
+          AddCalendarEventInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              AddCalendarEventModule_ProvidesPresenterFactory.create(
+                  addCalendarEventModule, addCalendarEventInteractorProvider));
+    }
+
+    @Override
+    public AddCalendarEventFragment inject(AddCalendarEventFragment fragment) {
+      return injectAddCalendarEventFragment(fragment);
+    }
+
+    private AddCalendarEventFragment injectAddCalendarEventFragment(
+        AddCalendarEventFragment fragment) {
+      AddCalendarEventFragment_MembersInjector.injectPresenter(
+          fragment, providesPresenterProvider.get());
+      return fragment;
+    }
+
+  }
+
+  /**
+   * Sub-component for confirming an appointment. It uses the widest set of dependencies in this
+   * file, adding the settings repository and network util.
+   */
+  private final class ConfirmAppointmentSubComponentImpl implements ConfirmAppointmentSubComponent {
+    private ConfirmAppointmentInteractor_Factory confirmAppointmentInteractorProvider;
+
+    private Provider<ConfirmAppointmentContract.Presenter> providesPresenterProvider;
+
+    private final ConfirmAppointmentModule confirmAppointmentModule;
+
+    private ConfirmAppointmentSubComponentImpl(ConfirmAppointmentModule confirmAppointmentModule) {
+      this.confirmAppointmentModule = Preconditions.checkNotNull(confirmAppointmentModule);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // Arguments follow the order of the generated factory's create parameters. The two extra
+      // providers come after the three shared ones.
+      this.confirmAppointmentInteractorProvider =
+          ConfirmAppointmentInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider,
+              DaggerAppComponent.this.provideNetworkUtilProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              ConfirmAppointmentModule_ProvidesPresenterFactory.create(
+                  confirmAppointmentModule, confirmAppointmentInteractorProvider));
+    }
+
+    @Override
+    public ConfirmAppointmentFragment inject(ConfirmAppointmentFragment fragment) {
+      return injectConfirmAppointmentFragment(fragment);
+    }
+
+    private ConfirmAppointmentFragment injectConfirmAppointmentFragment(
+        ConfirmAppointmentFragment fragment) {
+      ConfirmAppointmentFragment_MembersInjector.injectPresenter(
+          fragment, providesPresenterProvider.get());
+      return fragment;
+    }
+
+  }
+
+  /**
+   * Sub-component for changing an appointment, wired with the same five providers as appointment
+   * confirmation.
+   */
+  private final class ChangeAppointmentSubComponentImpl implements ChangeAppointmentSubComponent {
+    private ChangeAppointmentInteractor_Factory changeAppointmentInteractorProvider;
+
+    private Provider<ChangeAppointmentContract.Presenter> providesPresenterProvider;
+
+    private final ChangeAppointmentModule changeAppointmentModule;
+
+    private ChangeAppointmentSubComponentImpl(ChangeAppointmentModule changeAppointmentModule) {
+      this.changeAppointmentModule = Preconditions.checkNotNull(changeAppointmentModule);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.changeAppointmentInteractorProvider =
+          ChangeAppointmentInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider,
+              DaggerAppComponent.this.provideNetworkUtilProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              ChangeAppointmentModule_ProvidesPresenterFactory.create(
+                  changeAppointmentModule, changeAppointmentInteractorProvider));
+    }
+
+    @Override
+    public ChangeAppointmentFragment inject(ChangeAppointmentFragment fragment) {
+      return injectChangeAppointmentFragment(fragment);
+    }
+
+    private ChangeAppointmentFragment injectChangeAppointmentFragment(
+        ChangeAppointmentFragment fragment) {
+      ChangeAppointmentFragment_MembersInjector.injectPresenter(
+          fragment, providesPresenterProvider.get());
+      return fragment;
+    }
+
+  }
+
+  /**
+   * Sub-component for creating an appointment. It injects FinalQuestDiagnosticFragment and adds
+   * only the settings repository to the shared three.
+   */
+  private final class CreateAppointmentSubComponentImpl implements CreateAppointmentSubComponent {
+    private CreateAppointmentInteractor_Factory createAppointmentInteractorProvider;
+
+    private Provider<CreateAppointmentContract.Presenter> providesPresenterProvider;
+
+    private final CreateAppointmentModule createAppointmentModule;
+
+    private CreateAppointmentSubComponentImpl(CreateAppointmentModule createAppointmentModule) {
+      this.createAppointmentModule = Preconditions.checkNotNull(createAppointmentModule);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.createAppointmentInteractorProvider =
+          CreateAppointmentInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider);
+
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              CreateAppointmentModule_ProvidesPresenterFactory.create(
+                  createAppointmentModule, createAppointmentInteractorProvider));
+    }
+
+    @Override
+    public FinalQuestDiagnosticFragment inject(FinalQuestDiagnosticFragment fragment) {
+      return injectFinalQuestDiagnosticFragment(fragment);
+    }
+
+    private FinalQuestDiagnosticFragment injectFinalQuestDiagnosticFragment(
+        FinalQuestDiagnosticFragment fragment) {
+      FinalQuestDiagnosticFragment_MembersInjector.injectPresenter(
+          fragment, providesPresenterProvider.get());
+      return fragment;
+    }
+
+  }
+
+  /**
+   * Sub-component for picking an appointment time, wired with the same five providers as
+   * confirmation and change.
+   */
+  private final class TimeSubComponentImpl implements TimeSubComponent {
+    private TimeInteractor_Factory timeInteractorProvider;
+
+    private Provider<TimeContract.Presenter> providesPresenterProvider;
+
+    private final TimeModule timeModule;
+
+    private TimeSubComponentImpl(TimeModule timeModule) {
+      this.timeModule = Preconditions.checkNotNull(timeModule);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.timeInteractorProvider =
+          TimeInteractor_Factory.create(
+              DaggerAppComponent.this.provideLoggerProvider,
+              DaggerAppComponent.this.provideClaimItApiProvider,
+              DaggerAppComponent.this.provideInteractorSubscriptionProvider,
+              DaggerAppComponent.this.provideSettingsRepositoryProvider,
+              DaggerAppComponent.this.provideNetworkUtilProvider);
+
+      // Presenter is cached per sub-component, as in the other screens.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              TimeModule_ProvidesPresenterFactory.create(timeModule, timeInteractorProvider));
+    }
+
+    @Override
+    public PickAppointmentTimeFragment inject(PickAppointmentTimeFragment fragment) {
+      return injectPickAppointmentTimeFragment(fragment);
+    }
+
+    private PickAppointmentTimeFragment injectPickAppointmentTimeFragment(
+        PickAppointmentTimeFragment fragment) {
+      PickAppointmentTimeFragment_MembersInjector.injectPresenter(
+          fragment, providesPresenterProvider.get());
+      return fragment;
+    }
+
+  }
+
+  /**
+   * Wires the presenter for DiagnosticsLocationFragment. Its interactor is the only one here that
+   * also receives NetworkUtil, so it needs five shared providers.
+   */
+  private final class DiagnosticLocationSubComponentImpl
+      implements DiagnosticLocationSubComponent {
+    private final DiagnosticLocationModule diagnosticLocationModule;
+
+    private Provider providesPresenterProvider;
+
+    private DiagnosticLocationInteractor_Factory
+        diagnosticLocationInteractorProvider;
+
+    /**
+     * A null module fails fast with NullPointerException, before initialize() runs and before any
+     * provider is built.
+     */
+    private DiagnosticLocationSubComponentImpl(DiagnosticLocationModule module) {
+
+      this.diagnosticLocationModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    /**
+     * The interactor factory must be created before the presenter provider, because the presenter
+     * factory captures it as an argument. Reversing the two lines would hand it null.
+     */
+    private void initialize() {
+      // Arguments are positional and must follow the interactor's constructor order: logger, API,
+      // subscription, settings, network.
+      this.diagnosticLocationInteractorProvider =
+          DiagnosticLocationInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider,
+              provideNetworkUtilProvider);
+      // DoubleCheck memoizes the first get(), so one presenter exists per subcomponent instance
+      // however many times inject is called. A new subcomponent gets a new presenter.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              DiagnosticLocationModule_ProvidesPresenterFactory.create(
+                  diagnosticLocationModule, diagnosticLocationInteractorProvider));
+    }
+
+    /**
+     * Returns the same fragment it was given, after its presenter field is set.
+     */
+    @Override
+    public DiagnosticsLocationFragment inject(DiagnosticsLocationFragment fragment) {
+      return injectDiagnosticsLocationFragment(fragment);
+    }
+
+    /**
+     * The first call here builds the presenter, which in turn builds one interactor. Later calls
+     * on this subcomponent reuse that presenter.
+     */
+    private DiagnosticsLocationFragment injectDiagnosticsLocationFragment(
+        DiagnosticsLocationFragment instance) {
+      DiagnosticsLocationFragment_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Presenter scope for LabAppointmentActivity. Its interactor needs only logger, API and
+   * subscription.
+   */
+  private final class LabAppointmentSubComponentImpl implements LabAppointmentSubComponent {
+    private final LabAppointmentModule labAppointmentModule;
+
+    private Provider<LabAppointmentContract.Presenter> providesPresenterProvider;
+
+    private LabAppointmentInteractor_Factory labAppointmentInteractorProvider;
+
+    private LabAppointmentSubComponentImpl(LabAppointmentModule module) {
+
+      this.labAppointmentModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    /**
+     * Same ordering rule as the other subcomponents: the interactor factory first, then the
+     * memoized presenter that wraps it.
+     */
+    private void initialize() {
+      this.labAppointmentInteractorProvider =
+          LabAppointmentInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              LabAppointmentModule_ProvidesPresenterFactory.create(
+                  labAppointmentModule, labAppointmentInteractorProvider));
+    }
+
+    @Override
+    public LabAppointmentActivity inject(LabAppointmentActivity activity) {
+      return injectLabAppointmentActivity(activity);
+    }
+
+    private LabAppointmentActivity injectLabAppointmentActivity(LabAppointmentActivity instance) {
+      LabAppointmentActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Presenter scope for AddBristolTypeActivity. Unlike the three-argument interactors, this one
+   * also takes the settings repository.
+   */
+  private final class AddBristolTypeSubComponentImpl implements AddBristolTypeSubComponent {
+    private final AddBristolTypeModule addBristolTypeModule;
+
+    private Provider<AddBristolTypeContract.Presenter> providesPresenterProvider;
+
+    private AddBristolTypeInteractor_Factory addBristolTypeInteractorProvider;
+
+    private AddBristolTypeSubComponentImpl(AddBristolTypeModule module) {
+
+      this.addBristolTypeModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    /**
+     * The four arguments follow the interactor constructor order, with settings last. Swapping
+     * same-typed positions would not compile, but reordering the constructor requires matching
+     * changes here.
+     */
+    private void initialize() {
+      this.addBristolTypeInteractorProvider =
+          AddBristolTypeInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              AddBristolTypeModule_ProvidesPresenterFactory.create(
+                  addBristolTypeModule, addBristolTypeInteractorProvider));
+    }
+
+    @Override
+    public AddBristolTypeActivity inject(AddBristolTypeActivity activity) {
+      return injectAddBristolTypeActivity(activity);
+    }
+
+    /**
+     * Overwrites the activity's presenter field with the cached presenter. The activity is
+     * returned unchanged otherwise.
+     */
+    private AddBristolTypeActivity injectAddBristolTypeActivity(AddBristolTypeActivity instance) {
+      AddBristolTypeActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Presenter scope for SelectBristolTypeActivity. Its fields are declared in a different order
+   * from its siblings, but initialize() still assigns the interactor first.
+   */
+  private final class SelectBristolTypeSubComponentImpl implements SelectBristolTypeSubComponent {
+    private final SelectBristolTypeModule selectBristolTypeModule;
+
+    private SelectBristolTypeInteractor_Factory selectBristolTypeInteractorProvider;
+
+    private Provider<SelectBristolTypeContract.Presenter> providesPresenterProvider;
+
+    private SelectBristolTypeSubComponentImpl(SelectBristolTypeModule module) {
+
+      this.selectBristolTypeModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    private void initialize() {
+      this.selectBristolTypeInteractorProvider =
+          SelectBristolTypeInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              SelectBristolTypeModule_ProvidesPresenterFactory.create(
+                  selectBristolTypeModule, selectBristolTypeInteractorProvider));
+    }
+
+    @Override
+    public SelectBristolTypeActivity inject(SelectBristolTypeActivity activity) {
+      return injectSelectBristolTypeActivity(activity);
+    }
+
+    private SelectBristolTypeActivity injectSelectBristolTypeActivity(
+        SelectBristolTypeActivity instance) {
+      SelectBristolTypeActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Presenter scope for BristolIndexLogListActivity. Its module method is providesPresenterImpl,
+   * so the provider field carries that name.
+   */
+  private final class BristolIndexLogListSubComponentImpl
+      implements BristolIndexLogListSubComponent {
+    private final BristolIndexLogListModule bristolIndexLogListModule;
+
+    private BristolIndexLogListInteractor_Factory bristolIndexLogListInteractorProvider;
+
+    private Provider<BristolIndexLogListContract.Presenter> providesPresenterImplProvider;
+
+    private BristolIndexLogListSubComponentImpl(BristolIndexLogListModule module) {
+
+      this.bristolIndexLogListModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    private void initialize() {
+      this.bristolIndexLogListInteractorProvider =
+          BristolIndexLogListInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider);
+      // Memoized like the others, so repeated injections into this subcomponent's activity share
+      // one presenter.
+      this.providesPresenterImplProvider =
+          DoubleCheck.provider(
+              BristolIndexLogListModule_ProvidesPresenterImplFactory.create(
+                  bristolIndexLogListModule, bristolIndexLogListInteractorProvider));
+    }
+
+    @Override
+    public BristolIndexLogListActivity inject(BristolIndexLogListActivity activity) {
+      return injectBristolIndexLogListActivity(activity);
+    }
+
+    private BristolIndexLogListActivity injectBristolIndexLogListActivity(
+        BristolIndexLogListActivity instance) {
+      BristolIndexLogListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterImplProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Presenter scope for BristolIndexLogActivity, using the three shared providers without
+   * settings.
+   */
+  private final class BristolIndexLogSubComponentImpl implements BristolIndexLogSubComponent {
+    private final BristolIndexLogModule bristolIndexLogModule;
+
+    private BristolIndexLogInteractor_Factory bristolIndexLogInteractorProvider;
+
+    private Provider<BristolIndexLogContract.Presenter> providesPresenterProvider;
+
+    private BristolIndexLogSubComponentImpl(BristolIndexLogModule module) {
+
+      this.bristolIndexLogModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    private void initialize() {
+      this.bristolIndexLogInteractorProvider =
+          BristolIndexLogInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              BristolIndexLogModule_ProvidesPresenterFactory.create(
+                  bristolIndexLogModule, bristolIndexLogInteractorProvider));
+    }
+
+    @Override
+    public BristolIndexLogActivity inject(BristolIndexLogActivity activity) {
+      return injectBristolIndexLogActivity(activity);
+    }
+
+    private BristolIndexLogActivity injectBristolIndexLogActivity(
+        BristolIndexLogActivity instance) {
+      BristolIndexLogActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Presenter scope for PendingDocumentActivity. Its interactor receives the settings repository
+   * as a fourth argument.
+   */
+  private final class PendingDocumentSubComponentImpl implements PendingDocumentSubComponent {
+    private final PendingDocumentModule pendingDocumentModule;
+
+    private PendingDocumentInteractor_Factory pendingDocumentInteractorProvider;
+
+    private Provider<PendingDocumentContract.Presenter> providesPresenterProvider;
+
+    private PendingDocumentSubComponentImpl(PendingDocumentModule module) {
+
+      this.pendingDocumentModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    private void initialize() {
+      this.pendingDocumentInteractorProvider =
+          PendingDocumentInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              PendingDocumentModule_ProvidesPresenterFactory.create(
+                  pendingDocumentModule, pendingDocumentInteractorProvider));
+    }
+
+    @Override
+    public PendingDocumentActivity inject(PendingDocumentActivity activity) {
+      return injectPendingDocumentActivity(activity);
+    }
+
+    private PendingDocumentActivity injectPendingDocumentActivity(
+        PendingDocumentActivity instance) {
+      PendingDocumentActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Presenter scope for AllergiesActivity, with the three-argument interactor.
+   */
+  private final class AllergiesSubComponentImpl implements AllergiesSubComponent {
+    private final AllergiesModule allergiesModule;
+
+    private AllergiesInteractor_Factory allergiesInteractorProvider;
+
+    private Provider<AllergiesContract.Presenter> providesPresenterProvider;
+
+    private AllergiesSubComponentImpl(AllergiesModule module) {
+
+      this.allergiesModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    private void initialize() {
+      this.allergiesInteractorProvider =
+          AllergiesInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              AllergiesModule_ProvidesPresenterFactory.create(
+                  allergiesModule, allergiesInteractorProvider));
+    }
+
+    @Override
+    public AllergiesActivity inject(AllergiesActivity activity) {
+      return injectAllergiesActivity(activity);
+    }
+
+    private AllergiesActivity injectAllergiesActivity(AllergiesActivity instance) {
+      AllergiesActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Presenter scope for AllergiesListActivity. It differs from AllergiesSubComponentImpl by also
+   * passing the settings repository.
+   */
+  private final class AllergiesListSubComponentImpl implements AllergiesListSubComponent {
+    private final AllergiesListModule allergiesListModule;
+
+    private AllergiesListInteractor_Factory allergiesListInteractorProvider;
+
+    private Provider<AllergiesListContract.Presenter> providesPresenterProvider;
+
+    private AllergiesListSubComponentImpl(AllergiesListModule module) {
+
+      this.allergiesListModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    private void initialize() {
+      this.allergiesListInteractorProvider =
+          AllergiesListInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              AllergiesListModule_ProvidesPresenterFactory.create(
+                  allergiesListModule, allergiesListInteractorProvider));
+    }
+
+    @Override
+    public AllergiesListActivity inject(AllergiesListActivity activity) {
+      return injectAllergiesListActivity(activity);
+    }
+
+    private AllergiesListActivity injectAllergiesListActivity(AllergiesListActivity instance) {
+      AllergiesListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Holds the ChangeInMedicationList presenter provider.
+   */
+  private final class ChangeInMedicationListSubComponentImpl
+      implements ChangeInMedicationListSubComponent {
+    private final ChangeInMedicationListModule changeInMedicationListModule;
+
+    private ChangeInMedicationListInteractor_Factory changeInMedicationListInteractorProvider;
+
+    private Provider<ChangeInMedicationListContract.Presenter> providesPresenterProvider;
+
+    private ChangeInMedicationListSubComponentImpl(ChangeInMedicationListModule module) {
+
+      this.changeInMedicationListModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    /**
+     * Both providers are created eagerly here, but neither the interactor nor the presenter is
+     * instantiated until get() is called.
+     */
+    private void initialize() {
+      this.changeInMedicationListInteractorProvider =
+          ChangeInMedicationListInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              ChangeInMedicationListModule_ProvidesPresenterFactory.create(
+                  changeInMedicationListModule, changeInMedicationListInteractorProvider));
+    }
+
+    @Override
+    public ChangeInMedicationListActivity inject(ChangeInMedicationListActivity changeInMedicationListActivity) {
+      return injectChangeInMedicationListActivity(changeInMedicationListActivity);
+    }
+
+    private ChangeInMedicationListActivity injectChangeInMedicationListActivity(ChangeInMedicationListActivity instance) {
+      ChangeInMedicationListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives SignedDocView its presenter. Each instance of this subcomponent holds one presenter, and
+   * every inject call on that instance receives the same one.
+   */
+  private final class SignedDocSubComponentImpl implements SignedDocSubComponent {
+    private final SignedDocModule signedDocModule;
+
+    private SignedDocInteractor_Factory signedDocInteractorProvider;
+
+    private Provider<SignedDocContract.Presenter> providesPresenterProvider;
+
+    private SignedDocSubComponentImpl(SignedDocModule signedDocModuleParam) {
+      // A null module fails here with a NullPointerException at construction, not later when the
+      // presenter is first requested.
+      this.signedDocModule = Preconditions.checkNotNull(signedDocModuleParam);
+      initialize();
+    }
+
+    /**
+     * Order matters. The presenter factory captures the interactor factory reference when it is
+     * created, so the interactor must be assigned first. If the two steps were swapped, the
+     * presenter factory would receive null.
+     */
+    private void initialize() {
+      // This is not wrapped in DoubleCheck, so each get builds a new interactor. It is only asked
+      // for when the cached presenter is first created, so in practice it builds one per
+      // subcomponent.
+      this.signedDocInteractorProvider =
+          SignedDocInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      // DoubleCheck memoizes: the first get() creates the presenter and later calls return that
+      // same object, even across threads.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              SignedDocModule_ProvidesPresenterFactory.create(
+                  signedDocModule, signedDocInteractorProvider));
+    }
+
+    /**
+     * Returns the same object it was given, after setting its presenter field.
+     */
+    @Override
+    public SignedDocView inject(SignedDocView signedDocView) {
+      return injectSignedDocView(signedDocView);
+    }
+
+    private SignedDocView injectSignedDocView(SignedDocView instance) {
+      // The first call on this subcomponent is what actually builds the interactor and the
+      // presenter.
+      SignedDocView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives ChatActivity its presenter and the settings repository. The presenter is cached per
+   * subcomponent instance.
+   */
+  private final class ChatSubComponentImpl implements ChatSubComponent {
+    private final ChatModule chatModule;
+
+    private ChatInteractor_Factory chatInteractorProvider;
+
+    private Provider<ChatContract.Presenter> providesPresenterProvider;
+
+    private ChatSubComponentImpl(ChatModule chatModuleParam) {
+      this.chatModule = Preconditions.checkNotNull(chatModuleParam);
+      initialize();
+    }
+
+    private void initialize() {
+      // This is the only interactor here that also takes the RxBus provider.
+      this.chatInteractorProvider =
+          ChatInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider,
+              provideRxBusProvider);
+      // This is cached, so ChatActivity instances injected by the same subcomponent share one
+      // presenter.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              ChatModule_ProvidesPresenterFactory.create(chatModule, chatInteractorProvider));
+    }
+
+    @Override
+    public ChatActivity inject(ChatActivity chatActivity) {
+      return injectChatActivity(chatActivity);
+    }
+
+    private ChatActivity injectChatActivity(ChatActivity instance) {
+      ChatActivity_MembersInjector.injectMPresenter(instance, providesPresenterProvider.get());
+      // The repository comes straight from the shared provider and is not cached by this
+      // subcomponent. Whether it is the same object the interactor sees depends on that provider's
+      // own scope.
+      ChatActivity_MembersInjector.injectRepository(
+          instance, provideSettingsRepositoryProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives ChatbotActivity its presenter. This is a separate subcomponent from
+   * ChatSubComponentImpl, so the two screens never share a presenter.
+   */
+  private final class ChatBotSubComponentImpl implements ChatBotSubComponent {
+    private final ChatBotModule chatBotModule;
+
+    private ChatBotInteractor_Factory chatBotInteractorProvider;
+
+    private Provider<ChatBotContract.Presenter> providesPresenterProvider;
+
+    private ChatBotSubComponentImpl(ChatBotModule chatBotModuleParam) {
+      this.chatBotModule = Preconditions.checkNotNull(chatBotModuleParam);
+      initialize();
+    }
+
+    private void initialize() {
+      // The interactor must be assigned before the presenter factory below captures it.
+      this.chatBotInteractorProvider =
+          ChatBotInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              ChatBotModule_ProvidesPresenterFactory.create(
+                  chatBotModule, chatBotInteractorProvider));
+    }
+
+    @Override
+    public ChatbotActivity inject(ChatbotActivity chatbotActivity) {
+      return injectChatbotActivity(chatbotActivity);
+    }
+
+    private ChatbotActivity injectChatbotActivity(ChatbotActivity instance) {
+      ChatbotActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives MedicationListActivity its presenter, cached per subcomponent instance.
+   */
+  private final class MedicationListSubComponentImpl implements MedicationListSubComponent {
+    private final MedicationListModule medicationListModule;
+
+    private MedicationListInteractor_Factory medicationListInteractorProvider;
+
+    private Provider<MedicationListContract.Presenter> providesPresenterProvider;
+
+    private MedicationListSubComponentImpl(MedicationListModule medicationListModuleParam) {
+      this.medicationListModule = Preconditions.checkNotNull(medicationListModuleParam);
+      initialize();
+    }
+
+    private void initialize() {
+      // The interactor must be assigned before the presenter factory below captures it.
+      this.medicationListInteractorProvider =
+          MedicationListInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              MedicationListModule_ProvidesPresenterFactory.create(
+                  medicationListModule, medicationListInteractorProvider));
+    }
+
+    @Override
+    public MedicationListActivity inject(MedicationListActivity medicationListActivity) {
+      return injectMedicationListActivity(medicationListActivity);
+    }
+
+    private MedicationListActivity injectMedicationListActivity(MedicationListActivity instance) {
+      MedicationListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives OngoingExposureListActivity its presenter, cached per subcomponent instance.
+   */
+  private final class OngoingExposureListSubComponentImpl implements OngoingExposureListSubComponent {
+    private final OngoingExposureListModule ongoingExposureListModule;
+
+    private OngoingExposureListInteractor_Factory ongoingExposureListInteractorProvider;
+
+    private Provider<OngoingExposureListContract.Presenter> providesPresenterProvider;
+
+    private OngoingExposureListSubComponentImpl(
+        OngoingExposureListModule ongoingExposureListModuleParam) {
+      this.ongoingExposureListModule = Preconditions.checkNotNull(ongoingExposureListModuleParam);
+      initialize();
+    }
+
+    private void initialize() {
+      // The interactor must be assigned before the presenter factory below captures it.
+      this.ongoingExposureListInteractorProvider =
+          OngoingExposureListInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              OngoingExposureListModule_ProvidesPresenterFactory.create(
+                  ongoingExposureListModule, ongoingExposureListInteractorProvider));
+    }
+
+    @Override
+    public OngoingExposureListActivity inject(OngoingExposureListActivity ongoingExposureListActivity) {
+      return injectOngoingExposureListActivity(ongoingExposureListActivity);
+    }
+
+    private OngoingExposureListActivity injectOngoingExposureListActivity(OngoingExposureListActivity instance) {
+      OngoingExposureListActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives OngoingExposureAddActivity its presenter, cached per subcomponent instance. It does not
+   * share one with the list screen's subcomponent.
+   */
+  private final class OngoingExposureAddSubComponentImpl implements OngoingExposureAddSubComponent {
+    private final OngoingExposureAddModule ongoingExposureAddModule;
+
+    private OngoingExposureAddInteractor_Factory ongoingExposureAddInteractorProvider;
+
+    private Provider<OngoingExposureAddContract.Presenter> providesPresenterProvider;
+
+    private OngoingExposureAddSubComponentImpl(OngoingExposureAddModule ongoingExposureAddModuleParam) {
+      this.ongoingExposureAddModule = Preconditions.checkNotNull(ongoingExposureAddModuleParam);
+      initialize();
+    }
+
+    private void initialize() {
+      // The interactor must be assigned before the presenter factory below captures it.
+      this.ongoingExposureAddInteractorProvider =
+          OngoingExposureAddInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              OngoingExposureAddModule_ProvidesPresenterFactory.create(
+                  ongoingExposureAddModule, ongoingExposureAddInteractorProvider));
+    }
+
+    @Override
+    public OngoingExposureAddActivity inject(OngoingExposureAddActivity ongoingExposureAddActivity) {
+      return injectOngoingExposureAddActivity(ongoingExposureAddActivity);
+    }
+
+    private OngoingExposureAddActivity injectOngoingExposureAddActivity(OngoingExposureAddActivity instance) {
+      OngoingExposureAddActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives NewImageActivity its presenter, cached per subcomponent instance.
+   */
+  private final class NewImageSubComponentImpl implements NewImageSubComponent {
+    private final NewImageModule newImageModule;
+
+    private NewImageInteractor_Factory newImageInteractorProvider;
+
+    private Provider<NewImageContract.Presenter> providesPresenterProvider;
+
+    private NewImageSubComponentImpl(NewImageModule newImageModuleParam) {
+      this.newImageModule = Preconditions.checkNotNull(newImageModuleParam);
+      initialize();
+    }
+
+    private void initialize() {
+      // This is the only interactor here that takes both the assets repository and the compressor.
+      // The arguments go to the factory by position, so a new dependency has to be placed where
+      // the factory's create expects it.
+      this.newImageInteractorProvider =
+          NewImageInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideAssetsRepositoryProvider,
+              provideCompressorProvider,
+              provideSettingsRepositoryProvider);
+      // This is cached, so the compressor and assets repository are fetched for the interactor
+      // only once per subcomponent.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              NewImageModule_ProvidesPresenterFactory.create(
+                  newImageModule, newImageInteractorProvider));
+    }
+
+    @Override
+    public NewImageActivity inject(NewImageActivity newImageActivity) {
+      return injectNewImageActivity(newImageActivity);
+    }
+
+    private NewImageActivity injectNewImageActivity(NewImageActivity instance) {
+      NewImageActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives CameraActivity its presenter, cached per subcomponent instance.
+   */
+  private final class CameraSubComponentImpl implements CameraSubComponent {
+    private final CameraModule cameraModule;
+
+    private CameraInteractor_Factory cameraInteractorProvider;
+
+    private Provider<CameraContract.Presenter> providesPresenterProvider;
+
+    private CameraSubComponentImpl(CameraModule cameraModuleParam) {
+      this.cameraModule = Preconditions.checkNotNull(cameraModuleParam);
+      initialize();
+    }
+
+    private void initialize() {
+      // This takes the compressor but not the assets repository, unlike the new-image interactor.
+      this.cameraInteractorProvider =
+          CameraInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideCompressorProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              CameraModule_ProvidesPresenterFactory.create(
+                  cameraModule, cameraInteractorProvider));
+    }
+
+    @Override
+    public CameraActivity inject(CameraActivity cameraActivity) {
+      return injectCameraActivity(cameraActivity);
+    }
+
+    private CameraActivity injectCameraActivity(CameraActivity instance) {
+      CameraActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives DisplayMessageActivity its presenter, cached per subcomponent instance.
+   */
+  private final class DisplayMessageSubComponentImpl implements DisplayMessageSubComponent {
+    private final DisplayMessageModule displayMessageModule;
+
+      private DisplayMessageInteractor_Factory displayMessageInteractorProvider;
+
+    private Provider<DisplayMessageContract.Presenter> providesPresenterProvider;
+
+    private DisplayMessageSubComponentImpl(DisplayMessageModule displayMessageModuleParam) {
+      this.displayMessageModule = Preconditions.checkNotNull(displayMessageModuleParam);
+      initialize();
+    }
+
+    private void initialize() {
+      // The interactor must be assigned before the presenter factory below captures it.
+      this.displayMessageInteractorProvider =
+              DisplayMessageInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              DisplayMessageModule_ProvidesPresenterFactory.create(
+                  displayMessageModule, displayMessageInteractorProvider));
+    }
+
+    @Override
+    public DisplayMessageActivity inject(DisplayMessageActivity displayMessageActivity) {
+      return injectDisplayMessageActivity(displayMessageActivity);
+    }
+
+    private DisplayMessageActivity injectDisplayMessageActivity(DisplayMessageActivity instance) {
+      DisplayMessageActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Gives HelpActivity its presenter, cached per subcomponent instance.
+   */
+  private final class HelpSubComponentImpl implements HelpSubComponent {
+      private final HelpModule helpModule;
+
+      private HelpInteractor_Factory helpInteractorProvider;
+
+      private Provider<HelpContract.Presenter> providesPresenterProvider;
+
+      private HelpSubComponentImpl(HelpModule helpModuleParam) {
+          // A null module fails here with a NullPointerException rather than at the first
+          // injection.
+          this.helpModule = Preconditions.checkNotNull(helpModuleParam);
+          initialize();
+      }
+
+      private void initialize() {
+          // The interactor must be assigned before the presenter factory below captures it.
+          this.helpInteractorProvider =
+                  HelpInteractor_Factory.create(
+                          provideLoggerProvider,
+                          provideClaimItApiProvider,
+                          provideInteractorSubscriptionProvider,
+                          provideSettingsRepositoryProvider);
+          this.providesPresenterProvider =
+                  DoubleCheck.provider(
+                          HelpModule_ProvidesPresenterFactory.create(
+                                  helpModule, helpInteractorProvider));
+      }
+
+      @Override
+      public HelpActivity inject(HelpActivity helpActivity) {
+          return injectHelpActivity(helpActivity);
+      }
+
+      private HelpActivity injectHelpActivity(HelpActivity instance) {
+          // The first call builds the presenter, and later calls on this subcomponent reuse it.
+          HelpActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+          return instance;
+      }
+  }
+
+    /**
+     * Builds the settings screen's presenter from the shared logger, API, interactor subscription
+     * and settings repository, and sets it on a SettingsView.
+     */
+    private final class SettingsSubComponentImpl implements SettingsSubComponent
+    {
+
+        /**
+         * Not wrapped in DoubleCheck, so this factory caches nothing by itself.
+         */
+        private SettingsInteractor_Factory settingsInteractorProvider;
+        private final SettingsModule settingsModule;
+        /**
+         * Wrapped in DoubleCheck. The first get() creates the presenter, and every later get() on
+         * this sub-component returns that same instance. A new sub-component instance yields a new
+         * presenter.
+         */
+        private Provider<SettingsContract.Presenter> providesPresenterProvider;
+
+        /**
+         * A null module throws NullPointerException here, before initialize() runs, so the
+         * constructor never returns a partly built sub-component.
+         */
+        private SettingsSubComponentImpl(SettingsModule builder)
+        {
+            this.settingsModule = Preconditions.checkNotNull(builder);
+            // Must run after the module field is set, because initialize() hands
+            // this.settingsModule to the presenter factory.
+            initialize();
+        }
+
+        /**
+         * The suppression only silences generic conversion warnings in the factory calls and has
+         * no effect at runtime.
+         */
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Assigned before the presenter factory because that factory receives this field's
+            // value at creation. Swapping the two assignments would hand it null.
+            this.settingsInteractorProvider =
+                    SettingsInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideSettingsRepositoryProvider);
+
+            // Every later inject on this sub-component reuses the presenter cached here.
+            this.providesPresenterProvider =
+                    DoubleCheck.provider(
+                            SettingsModule_ProvidesPresenterFactory.create(
+                                    this.settingsModule, this.settingsInteractorProvider));
+        }
+
+        /**
+         * Returns the same instance it was given, with its presenter field set.
+         */
+        public SettingsView inject(SettingsView activity)
+        {
+            return injectSettingsView(activity);
+        }
+
+        private SettingsView injectSettingsView(SettingsView instance)
+        {
+            // The first call creates the presenter. Later calls from this sub-component, for this
+            // or another SettingsView, share it.
+            SettingsView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Same shape as SettingsSubComponentImpl, for the change-password screen, with the same four
+     * shared dependencies.
+     */
+    private final class ChangePasswordSubComponentImpl implements ChangePasswordSubComponent
+    {
+
+        private ChangePasswordInteractor_Factory changePasswordInteractorProvider;
+        private final ChangePasswordModule changePasswordModule;
+        private Provider<ChangePasswordContract.Presenter> providesPresenterProvider;
+
+        private ChangePasswordSubComponentImpl(ChangePasswordModule builder)
+        {
+            this.changePasswordModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Must be assigned before providesPresenterProvider below, which captures this value.
+            this.changePasswordInteractorProvider =
+                    ChangePasswordInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideSettingsRepositoryProvider);
+
+            this.providesPresenterProvider =
+                    DoubleCheck.provider(
+                            ChangePasswordModule_ProvidesPresenterFactory.create(
+                                    this.changePasswordModule, this.changePasswordInteractorProvider));
+        }
+
+        public ChangePasswordView inject(ChangePasswordView activity)
+        {
+            return injectChangePasswordView(activity);
+        }
+
+        private ChangePasswordView injectChangePasswordView(ChangePasswordView instance)
+        {
+            // One presenter is shared by every view injected through this sub-component instance.
+            ChangePasswordView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Unlike the other screens, the password-reset interactor gets no settings repository. It
+     * receives only the logger, API and interactor subscription.
+     */
+    private final class PasswordResetSubComponentImpl implements PasswordResetSubComponent
+    {
+
+        private PasswordResetInteractor_Factory passwordResetInteractorProvider;
+        private final PasswordResetModule passwordResetModule;
+        private Provider<PasswordResetContract.Presenter> providesPresenterProvider;
+
+        private PasswordResetSubComponentImpl(PasswordResetModule builder)
+        {
+            this.passwordResetModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Three dependencies only; the order must match the interactor factory's create
+            // parameters.
+            this.passwordResetInteractorProvider =
+                    PasswordResetInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider);
+
+            // Captures passwordResetInteractorProvider, so it must stay after the assignment
+            // above.
+            this.providesPresenterProvider =
+                    DoubleCheck.provider(
+                            PasswordResetModule_ProvidesPresenterFactory.create(
+                                    this.passwordResetModule, this.passwordResetInteractorProvider));
+        }
+
+        @Override
+        public PasswordResetActivity inject(PasswordResetActivity activity)
+        {
+            return injectPasswordResetActivity(activity);
+        }
+
+        private PasswordResetActivity injectPasswordResetActivity(PasswordResetActivity instance) {
+          PasswordResetActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+          return instance;
+        }
+    }
+
+    /**
+     * Pass-code login is the one screen whose view receives the settings repository directly,
+     * besides its presenter. Its interactor also takes the assets repository.
+     */
+    private final class LoginPassCodeSubComponentImpl implements LoginPassCodeSubComponent
+    {
+
+        private LoginPassCodeInteractor_Factory loginPassCodeInteractorProvider;
+        private final LoginPassCodeModule loginPassCodeModule;
+        private Provider<LoginPassCodeContract.Presenter> providePresenterProvider;
+
+        private LoginPassCodeSubComponentImpl(LoginPassCodeModule builder)
+        {
+            this.loginPassCodeModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Five dependencies, with the assets repository last.
+            this.loginPassCodeInteractorProvider =
+                    LoginPassCodeInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideSettingsRepositoryProvider,
+                            provideAssetsRepositoryProvider);
+
+            // This field is named providePresenterProvider here, unlike the
+            // providesPresenterProvider used by the other screens.
+            this.providePresenterProvider =
+                    DoubleCheck.provider(
+                            LoginPassCodeModule_ProvidePresenterFactory.create(
+                                    this.loginPassCodeModule, this.loginPassCodeInteractorProvider));
+        }
+
+        public LoginPassCodeActivity inject(LoginPassCodeActivity activity)
+        {
+            return injectLoginPassCodeActivity(activity);
+        }
+
+        private LoginPassCodeActivity injectLoginPassCodeActivity(LoginPassCodeActivity instance)
+        {
+            // Presenter first, then the repository. Both are set before the instance is returned.
+            LoginPassCodeActivity_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
+            // Reads the same shared settings repository provider given to the interactor. Whether
+            // the view and the interactor see one instance depends on how that shared provider is
+            // scoped.
+            LoginPassCodeActivity_MembersInjector.injectISettingsRepository(instance, provideSettingsRepositoryProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Profile screen, with the same four shared dependencies as the settings screen.
+     */
+    private final class ProfileSubComponentImpl implements ProfileSubComponent
+    {
+
+        private ProfileInteractor_Factory profileInteractorProvider;
+        private final ProfileModule profileModule;
+        private Provider<ProfileContract.Presenter> providesPresenterProvider;
+
+        private ProfileSubComponentImpl(ProfileModule builder)
+        {
+            this.profileModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Must precede the presenter factory below, which captures this field.
+            this.profileInteractorProvider =
+                    ProfileInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideSettingsRepositoryProvider);
+
+            this.providesPresenterProvider =
+                    DoubleCheck.provider(
+                            ProfileModule_ProvidesPresenterFactory.create(
+                                    this.profileModule, this.profileInteractorProvider));
+        }
+
+        public ProfileView inject(ProfileView activity)
+        {
+            return injectProfileView(activity);
+        }
+
+        private ProfileView injectProfileView(ProfileView instance)
+        {
+            // The presenter is cached per sub-component instance, not per view.
+            ProfileView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Image upload adds the shared Compressor provider to its interactor, in fourth position
+     * before the settings repository.
+     */
+    private final class ImageUploadSubComponentImpl implements ImageUploadSubComponent
+    {
+        private ImageUploadInteractor_Factory imageUploadInteractorProvider;
+        private final ImageUploadModule imageUploadModule;
+        private Provider<ImageUploadContract.Presenter> providesPresenterProvider;
+
+        private ImageUploadSubComponentImpl(ImageUploadModule builder)
+        {
+            this.imageUploadModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Argument order follows the interactor factory's create parameters. The compressor
+            // comes before the settings repository here, unlike the five-argument calls elsewhere.
+            this.imageUploadInteractorProvider =
+                    ImageUploadInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideCompressorProvider,
+                            provideSettingsRepositoryProvider);
+
+            this.providesPresenterProvider =
+                    DoubleCheck.provider(
+                            ImageUploadModule_ProvidesPresenterFactory.create(
+                                    this.imageUploadModule, this.imageUploadInteractorProvider));
+        }
+
+        public ImageUploadActivity inject(ImageUploadActivity activity)
+        {
+            return injectImageUploadActivity(activity);
+        }
+
+        private ImageUploadActivity injectImageUploadActivity(ImageUploadActivity instance)
+        {
+            ImageUploadActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Out-of-service screen, with the same four shared dependencies as the settings screen.
+     */
+    private final class OutOfServiceSubComponentImpl implements OutOfServiceSubComponent
+    {
+
+        private OutOfServiceInteractor_Factory outOfServiceInteractorProvider;
+        private final OutOfServiceModule outOfServiceModule;
+        private Provider<OutOfServiceContract.Presenter> providesPresesenterProvider;
+
+        private OutOfServiceSubComponentImpl(OutOfServiceModule builder)
+        {
+            this.outOfServiceModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Must be assigned before providesPresesenterProvider below captures it.
+            this.outOfServiceInteractorProvider =
+                    OutOfServiceInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideSettingsRepositoryProvider);
+
+            this.providesPresesenterProvider =
+                    DoubleCheck.provider(
+                            OutOfServiceModule_ProvidesPresesenterFactory.create(
+                                    this.outOfServiceModule, this.outOfServiceInteractorProvider));
+        }
+
+        public OutOfServiceActivity inject(OutOfServiceActivity activity)
+        {
+            return injectOutOfServiceActivity(activity);
+        }
+
+        private OutOfServiceActivity injectOutOfServiceActivity(OutOfServiceActivity instance)
+        {
+            OutOfServiceActivity_MembersInjector.injectPresenter(instance, providesPresesenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Drawer screen, with the same four shared dependencies as the settings screen.
+     */
+    private final class DrawerSubComponentImpl implements DrawerSubComponent
+    {
+
+        private DrawerInteractor_Factory drawerInteractorProvider;
+        private final DrawerModule drawerModule;
+        private Provider<DrawerContract.Presenter> providesPresenterProvider;
+
+        private DrawerSubComponentImpl(DrawerModule builder)
+        {
+            this.drawerModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Must be assigned before providesPresenterProvider below captures it.
+            this.drawerInteractorProvider =
+                    DrawerInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideSettingsRepositoryProvider);
+
+            this.providesPresenterProvider =
+                    DoubleCheck.provider(
+                            DrawerModule_ProvidesPresenterFactory.create(
+                                    this.drawerModule, this.drawerInteractorProvider));
+        }
+
+        public DrawerView inject(DrawerView activity)
+        {
+            return injectDrawerView(activity);
+        }
+
+        private DrawerView injectDrawerView(DrawerView instance)
+        {
+            // Drawer views injected through one sub-component instance share one presenter.
+            DrawerView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * The tasks interactor adds the shared NetworkUtil provider as its fifth dependency.
+     */
+    private final class TasksSubComponentImpl implements TasksSubComponent
+    {
+
+        private TasksInteractor_Factory tasksInteractorProvider;
+        private final TasksModule tasksModule;
+        private Provider<TasksContract.Presenter> providesPresenterProvider;
+
+        private TasksSubComponentImpl(TasksModule builder)
+        {
+            this.tasksModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // NetworkUtil comes last. Like every shared provider, it must be set on the outer
+            // component before this sub-component is constructed.
+            this.tasksInteractorProvider =
+                    TasksInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideSettingsRepositoryProvider,
+                            provideNetworkUtilProvider);
+
+            this.providesPresenterProvider =
+                    DoubleCheck.provider(
+                            TasksModule_ProvidesPresenterFactory.create(
+                                    this.tasksModule, this.tasksInteractorProvider));
+        }
+
+        public TasksView inject(TasksView activity)
+        {
+            return injectTasksView(activity);
+        }
+
+        private TasksView injectTasksView(TasksView instance)
+        {
+            TasksView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Appointment screen, with the same four shared dependencies as the settings screen.
+     */
+    private final class AppointmentSubComponentImpl implements AppointmentSubComponent
+    {
+
+        private AppointmentInteractor_Factory appointmentInteractorProvider;
+        private final AppointmentModule appointmentModule;
+        private Provider<AppointmentContract.Presenter> providesPresenterProvider;
+
+        private AppointmentSubComponentImpl(AppointmentModule builder)
+        {
+            this.appointmentModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Must be assigned before providesPresenterProvider below captures it.
+            this.appointmentInteractorProvider =
+                    AppointmentInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideSettingsRepositoryProvider);
+
+            this.providesPresenterProvider =
+                    DoubleCheck.provider(
+                            AppointmentModule_ProvidesPresenterFactory.create(
+                                    this.appointmentModule, this.appointmentInteractorProvider));
+        }
+
+        public AppointmentView inject(AppointmentView activity)
+        {
+            return injectAppointmentView(activity);
+        }
+
+        private AppointmentView injectAppointmentView(AppointmentView instance)
+        {
+            AppointmentView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+            return instance;
+        }
+    }
+
+    /**
+     * Document signing takes the assets repository in addition to the four common dependencies, as
+     * the pass-code login does, and injects a DocumentSignActivity.
+     */
+    private final class DocumentSubComponentImpl implements DocumentSubComponent
+    {
+
+        private DocumentSignInteractor_Factory documentSignInteractorProvider;
+        private final DocumentSignModule documentSignModule;
+        private Provider<DocumentSignContract.Presenter> providesPresenterProvider;
+
+        private DocumentSubComponentImpl(DocumentSignModule builder)
+        {
+            this.documentSignModule = Preconditions.checkNotNull(builder);
+            initialize();
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize()
+        {
+            // Same five-argument order as the pass-code login interactor, with the assets
+            // repository last.
+            this.documentSignInteractorProvider =
+                    DocumentSignInteractor_Factory.create(
+                            provideLoggerProvider,
+                            provideClaimItApiProvider,
+                            provideInteractorSubscriptionProvider,
+                            provideSettingsRepositoryProvider,
+                            provideAssetsRepositoryProvider);
+
+            this.providesPresenterProvider =
+                    DoubleCheck.provider(
+                            DocumentSignModule_ProvidesPresenterFactory.create(
+                                    this.documentSignModule, this.documentSignInteractorProvider));
+        }
+
+        public DocumentSignActivity inject(DocumentSignActivity activity)
+        {
+            return injectDocumentSignActivity(activity);
+        }
+
+        private DocumentSignActivity injectDocumentSignActivity(DocumentSignActivity instance)
+        {
+            // Only the presenter is set. The activity gets no repository directly, unlike
+            // LoginPassCodeActivity.
+            DocumentSignActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+            return instance;
+        }
+    }
+
+  /**
+   * Scope for one dashboard view. The presenter is created at most once per instance of this class
+   * and shared by every view injected through it.
+   */
+  private final class DashboardSubComponentImpl implements DashboardSubComponent {
+    private final DashboardModule dashboardModule;
+
+    private Provider<DashboardContract.Presenter> providesPresenterProvider;
+
+    private DashboardInteractor_Factory dashboardInteractorProvider;
+
+    /**
+     * A null module throws NullPointerException here, before initialize() runs, so no half-built
+     * providers are left behind.
+     */
+    private DashboardSubComponentImpl(DashboardModule module) {
+      this.dashboardModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    /**
+     * Silences warnings about the generic types of the factory create() calls.
+     */
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // The interactor factory is not wrapped in DoubleCheck, so every get() on it builds a fresh
+      // interactor. The arguments are positional and must follow the interactor's constructor
+      // parameter order.
+      this.dashboardInteractorProvider =
+          DashboardInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider,
+              provideAssetsRepositoryProvider,
+              provideNetworkUtilProvider);
+      // Must come after the interactor provider is assigned, because the field's current value is
+      // passed in. Swapping these two statements would hand null to the presenter factory.
+      // DoubleCheck memoizes under a lock, so concurrent first calls still yield one presenter.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              DashboardModule_ProvidesPresenterFactory.create(
+                  dashboardModule, dashboardInteractorProvider));
+    }
+
+    /**
+     * Returns the same view instance it was given, with its presenter field set.
+     */
+    @Override
+    public DashboardView inject(DashboardView view) {
+      return injectDashboardView(view);
+    }
+
+    private DashboardView injectDashboardView(DashboardView instance) {
+      // The first call here creates the presenter and later calls reuse it. Injecting two views
+      // through one subcomponent gives both the same presenter.
+      DashboardView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  private final class WeekSubComponentImpl implements WeekSubComponent {
+    private final WeekModule weekModule;
+
+    private Provider<WeekContract.Presenter> providesPresenterProvider;
+
+    private WeekInteractor_Factory weekInteractorProvider;
+
+    private WeekSubComponentImpl(WeekModule module) {
+      this.weekModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // Only logger, API and subscription are passed. Unlike the other screens, this interactor
+      // gets no settings repository.
+      this.weekInteractorProvider =
+          WeekInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider);
+      // Same ordering rule as the other screens: the interactor provider must already be non-null
+      // when it is passed here.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              WeekModule_ProvidesPresenterFactory.create(weekModule, weekInteractorProvider));
+    }
+
+    @Override
+    public WeekView inject(WeekView view) {
+      return injectWeekView(view);
+    }
+
+    private WeekView injectWeekView(WeekView instance) {
+      WeekView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for one questionnaire activity, with a presenter memoized per instance of this class.
+   */
+  private final class QuestionnaireSubComponentImpl implements QuestionnaireSubComponent {
+    private final QuestionnaireModule questionnaireModule;
+
+    private Provider providesPresenterProvider;
+
+    private QuestionnaireInteractor_Factory questionnaireInteractorProvider;
+
+    private QuestionnaireSubComponentImpl(QuestionnaireModule module) {
+      this.questionnaireModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // Argument order is logger, API, subscription, settings. It must match the interactor's
+      // constructor.
+      this.questionnaireInteractorProvider =
+          QuestionnaireInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      // DoubleCheck makes the presenter a per-subcomponent singleton.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              QuestionnaireModule_ProvidesPresenterFactory.create(
+                  questionnaireModule, questionnaireInteractorProvider));
+    }
+
+    @Override
+    public QuestionnaireActivity inject(QuestionnaireActivity activity) {
+      return injectQuestionnaireActivity(activity);
+    }
+
+    private QuestionnaireActivity injectQuestionnaireActivity(QuestionnaireActivity instance) {
+      QuestionnaireActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for one change-in-medication activity. It has the same dependency set as the medication
+   * screen but its own presenter.
+   */
+  private final class ChangeInMedicationSubComponentImpl
+      implements ChangeInMedicationSubComponent {
+    private final ChangeInMedicationModule changeInMedicationModule;
+
+    private Provider<ChangeInMedicationContract.Presenter> providesPresenterProvider;
+
+    private ChangeInMedicationInteractor_Factory changeInMedicationInteractorProvider;
+
+    private ChangeInMedicationSubComponentImpl(ChangeInMedicationModule module) {
+      this.changeInMedicationModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.changeInMedicationInteractorProvider =
+          ChangeInMedicationInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      // Presenter is memoized. A new subcomponent instance is needed to get a new presenter.
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              ChangeInMedicationModule_ProvidesPresenterFactory.create(
+                  changeInMedicationModule, changeInMedicationInteractorProvider));
+    }
+
+    @Override
+    public ChangeInMedicationActivity inject(ChangeInMedicationActivity activity) {
+      return injectChangeInMedicationActivity(activity);
+    }
+
+    private ChangeInMedicationActivity injectChangeInMedicationActivity(
+        ChangeInMedicationActivity instance) {
+      ChangeInMedicationActivity_MembersInjector.injectPresenter(
+          instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the medication activity. Besides the presenter, this is the only screen here that
+   * also receives the settings repository directly.
+   */
+  private final class MedicationSubComponentImpl implements MedicationSubComponent {
+    private final MedicationModule medicationModule;
+
+    private Provider<MedicationContract.Presenter> providesPresenterProvider;
+
+    private MedicationInteractor_Factory medicationInteractorProvider;
+
+    private MedicationSubComponentImpl(MedicationModule module) {
+      this.medicationModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.medicationInteractorProvider =
+          MedicationInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              MedicationModule_ProvidesPresenterFactory.create(
+                  medicationModule, medicationInteractorProvider));
+    }
+
+    @Override
+    public MedicationActivity inject(MedicationActivity activity) {
+      return injectMedicationActivity(activity);
+    }
+
+    private MedicationActivity injectMedicationActivity(MedicationActivity instance) {
+      MedicationActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      // Taken straight from the app-level provider, not through MedicationModule. The activity
+      // therefore sees the same repository instance the interactors get whenever that provider
+      // returns one.
+      MedicationActivity_MembersInjector.injectRepository(
+          instance, provideSettingsRepositoryProvider.get());
+      return instance;
+    }
+  }
+
+  private final class DiaryEntrySubComponentImpl implements DiaryEntrySubComponent {
+    private final DiaryEntryModule diaryEntryModule;
+
+    /**
+     * The field and factory names are spelled as their module method is; renaming one side alone
+     * breaks the build.
+     */
+    private Provider<DiaryEntryContract.Presenter> providesPresesenterProvider;
+
+    private DiaryEntryInteractor_Factory diaryEntryInteractorProvider;
+
+    private DiaryEntrySubComponentImpl(DiaryEntryModule module) {
+      this.diaryEntryModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // Argument order must match the interactor's constructor: logger, API, subscription,
+      // settings.
+      this.diaryEntryInteractorProvider =
+          DiaryEntryInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      // Assigned after the interactor provider so the real provider is passed rather than null.
+      this.providesPresesenterProvider =
+          DoubleCheck.provider(
+              DiaryEntryModule_ProvidesPresesenterFactory.create(
+                  diaryEntryModule, diaryEntryInteractorProvider));
+    }
+
+    @Override
+    public DiaryEntryActivity inject(DiaryEntryActivity activity) {
+      return injectDiaryEntryActivity(activity);
+    }
+
+    private DiaryEntryActivity injectDiaryEntryActivity(DiaryEntryActivity instance) {
+      DiaryEntryActivity_MembersInjector.injectPresenter(
+          instance, providesPresesenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for one timeline view, with the presenter created once per instance of this class.
+   */
+  private final class TimelineSubComponentImpl implements TimelineSubComponent {
+    private final TimelineModule timelineModule;
+
+    private Provider<TimelineContract.Presenter> providesPresenterProvider;
+
+    private TimelineInteractor_Factory timelineInteractorProvider;
+
+    private TimelineSubComponentImpl(TimelineModule module) {
+      this.timelineModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      this.timelineInteractorProvider =
+          TimelineInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              TimelineModule_ProvidesPresenterFactory.create(
+                  timelineModule, timelineInteractorProvider));
+    }
+
+    @Override
+    public TimelineView inject(TimelineView view) {
+      return injectTimelineView(view);
+    }
+
+    private TimelineView injectTimelineView(TimelineView instance) {
+      TimelineView_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the consent-signing activity. Its interactor also needs the network utility.
+   */
+  private final class ConsentSignSubComponentImpl implements ConsentSignSubComponent {
+    private final ConsentSignModule consentSignModule;
+
+    private Provider<ConsentSignContract.Presenter> providesPresenterProvider;
+
+    private ConsentSignInteracor_Factory consentSignInteracorProvider;
+
+    private ConsentSignSubComponentImpl(ConsentSignModule module) {
+      this.consentSignModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // Five dependencies, ending with the network utility. The order must match the interactor's
+      // constructor.
+      this.consentSignInteracorProvider =
+          ConsentSignInteracor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider,
+              provideNetworkUtilProvider);
+      this.providesPresenterProvider =
+          DoubleCheck.provider(
+              ConsentSignModule_ProvidesPresenterFactory.create(
+                  consentSignModule, consentSignInteracorProvider));
+    }
+
+    @Override
+    public ConsentSignActivity inject(ConsentSignActivity activity) {
+      return injectConsentSignActivity(activity);
+    }
+
+    private ConsentSignActivity injectConsentSignActivity(ConsentSignActivity instance) {
+      ConsentSignActivity_MembersInjector.injectPresenter(instance, providesPresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the main activity. The presenter is memoized per instance of this class.
+   */
+  private final class MainSubComponentImpl implements MainSubComponent {
+    private final MainModule mainModule;
+
+    private Provider<MainContract.Presenter> providePresenterProvider;
+
+    private MainInteractor_Factory mainInteractorProvider;
+
+    private MainSubComponentImpl(MainModule module) {
+      this.mainModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // Same five dependencies as the consent screen, in the same order.
+      this.mainInteractorProvider =
+          MainInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideSettingsRepositoryProvider,
+              provideNetworkUtilProvider);
+      this.providePresenterProvider =
+          DoubleCheck.provider(
+              MainModule_ProvidePresenterFactory.create(mainModule, mainInteractorProvider));
+    }
+
+    @Override
+    public MainActivity inject(MainActivity activity) {
+      return injectMainActivity(activity);
+    }
+
+    private MainActivity injectMainActivity(MainActivity instance) {
+      MainActivity_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Scope for the login activity, the only screen that takes every app-level dependency.
+   */
+  private final class LoginSubComponentImpl implements LoginSubComponent {
+    private final LoginModule loginModule;
+
+    private Provider<LoginContract.Presenter> providePresenterProvider;
+
+    private LoginInteractor_Factory loginInteractorProvider;
+
+    private LoginSubComponentImpl(LoginModule module) {
+      this.loginModule = Preconditions.checkNotNull(module);
+      initialize();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize() {
+      // The assets repository comes before the settings repository here, the reverse of the
+      // dashboard's order. Each list follows its own interactor's constructor.
+      this.loginInteractorProvider =
+          LoginInteractor_Factory.create(
+              provideLoggerProvider,
+              provideClaimItApiProvider,
+              provideInteractorSubscriptionProvider,
+              provideAssetsRepositoryProvider,
+              provideSettingsRepositoryProvider,
+              provideNetworkUtilProvider);
+      // Interactor provider is assigned first so the presenter factory receives it non-null.
+      this.providePresenterProvider =
+          DoubleCheck.provider(
+              LoginModule_ProvidePresenterFactory.create(loginModule, loginInteractorProvider));
+    }
+
+    @Override
+    public LoginActivity inject(LoginActivity activity) {
+      return injectLoginActivity(activity);
+    }
+
+    private LoginActivity injectLoginActivity(LoginActivity instance) {
+      LoginActivity_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
+      return instance;
+    }
+  }
+
+  /**
+   * Collects the modules for the root component. The last value passed to each setter wins.
+   */
+  public static final class Builder {
+    private AppModule appModule;
+
+    private ClaimItApiModule claimItApiModule;
+
+    private Builder() {}
+
+    /**
+     * AppModule has no default and must be supplied, while ClaimItApiModule falls back to a
+     * no-argument instance. Calling build() twice creates two independent components that share
+     * the same module objects.
+     */
+    public AppComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
+      }
+      if (claimItApiModule == null) {
+        this.claimItApiModule = new ClaimItApiModule();
+      }
+      return new DaggerAppComponent(this);
+    }
+
+    public Builder appModule(AppModule appModule) {
+      // Null is rejected here with NullPointerException, so a module cannot be unset once given.
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    /**
+     * Optional. If it is never called, build() supplies a default instance.
+     */
+    public Builder claimItApiModule(ClaimItApiModule claimItApiModule) {
+      this.claimItApiModule = Preconditions.checkNotNull(claimItApiModule);
+      return this;
+    }
   }
 }
