@@ -56,6 +56,8 @@ public interface ISettingsRepository {
 
     void saveLocation(List<Locations> locations);
 
+    String getDrugAPI();
+
     void setDrugAPI(String drugAPI);
 
     void saveCrashLog(String crashLog);
