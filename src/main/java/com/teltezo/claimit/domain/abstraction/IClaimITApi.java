@@ -4,6 +4,7 @@ import com.teltezo.claimit.framework.api.LoginRequest;
 import com.teltezo.claimit.framework.api.entity.Response;
 import com.teltezo.claimit.framework.api.entity.Token;
 import com.teltezo.claimit.framework.api.entity.User;
+import com.teltezo.claimit.framework.api.entity.request.StageLogRequest;
 import com.teltezo.claimit.framework.api.entity.request.Upload;
 
 import java.util.Map;
@@ -50,6 +51,9 @@ public interface IClaimITApi {
 
     @POST("sync/update")
     Observable<String> onUpdateData(@Body Upload upload);
+
+    @POST("stage/log")
+    Observable<String> onStageLog(@Body StageLogRequest stageLogRequest);
 
     @Multipart
     @POST("file/upload")

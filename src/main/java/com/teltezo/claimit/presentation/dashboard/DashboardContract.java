@@ -163,6 +163,8 @@ public interface DashboardContract {
 
         void setNeedToSync(boolean needTosSync);
 
+        void needToSync(boolean needToSync);
+
         void refreshAdapter();
 
         void updateData();

@@ -1,0 +1,9 @@
+package com.teltezo.claimit.presentation.sign_ecrf;
+
+import dagger.Subcomponent;
+
+@Subcomponent(modules = SignedDocModule.class)
+public interface SignedDocSubComponent {
+
+    SignedDocView inject(SignedDocView view);
+}

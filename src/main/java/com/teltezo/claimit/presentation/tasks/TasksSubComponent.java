@@ -1,0 +1,9 @@
+package com.teltezo.claimit.presentation.tasks;
+
+import dagger.Subcomponent;
+
+@Subcomponent(modules = TasksModule.class)
+public interface TasksSubComponent {
+
+    TasksView inject(TasksView view);
+}
