@@ -253,7 +253,7 @@ public class ConsentSignActivity extends BaseActivity implements ConsentSignCont
 
                 // getUriForFile throws IllegalArgumentException when the file or authority is not
                 // covered by a FileProvider; the catch turns that into an error message.
-                Uri uri = FileProvider.getUriForFile(this, "com.obviohealth.obvio19.fileprovider", file);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
                 email.putExtra(Intent.EXTRA_STREAM, uri);
                 // The "message/rfc822" type narrows the chooser to mail apps.
                 email.setType("message/rfc822");

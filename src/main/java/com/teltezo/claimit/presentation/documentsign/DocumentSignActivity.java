@@ -338,7 +338,7 @@ public class DocumentSignActivity extends BaseActivity implements DocumentSignCo
                 // its configured paths throws IllegalArgumentException, which is shown as file not
                 // found.
                 i.putExtra(Intent.EXTRA_STREAM,
-                        FileProvider.getUriForFile(this, "com.obviohealth.obvio19.fileprovider", outputPath));
+                        FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", outputPath));
                 // This MIME type limits the chooser to mail apps.
                 i.setType("message/rfc822");
                 startActivity(Intent.createChooser(i, getResources().getString(R.string.send_mail)));

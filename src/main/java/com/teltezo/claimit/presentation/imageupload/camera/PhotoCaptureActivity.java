@@ -137,7 +137,7 @@ public class PhotoCaptureActivity extends BaseActivity {
                                     startActivity(new Intent(
                                             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                             Uri.parse(
-                                                    "package:com.obviohealth.obvio19")));
+                                                    "package:" + getPackageName())));
                                 });
                         TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
                         tv.setMaxLines(5);

@@ -186,7 +186,7 @@ public class AddCalendarEventFragment extends BaseFragment implements AddCalenda
                                 "You must approve the calendar permission from the app settings on your device.",
                                 Snackbar.LENGTH_LONG).setAction(R.string.settings, (v) ->
                                 startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                        Uri.parse("package:com.obviohealth.obvio19"))));
+                                        Uri.parse("package:" + getActivity().getPackageName()))));
 
                         ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(5);
                         snackbar.show();
