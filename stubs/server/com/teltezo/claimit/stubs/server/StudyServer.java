@@ -285,7 +285,7 @@ public final class StudyServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             contentType = type == null ? "" : type;
             try (InputStream in = exchange.getRequestBody()) {
-                body = in.readAllBytes();
+                body = StudyState.readAll(in);
             }
         }
 
@@ -429,7 +429,11 @@ public final class StudyServer {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
-                values.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                try {
+                    values.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             return values;
         }

@@ -43,12 +43,29 @@ public final class StudyState {
     static final DateTimeFormatter LAB_DAY = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
     static final DateTimeFormatter LAB_START = DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH);
 
-    private static final Map<String, String> IMAGE_UPLOAD_KEYS = Map.of(
+    private static final Map<String, String> IMAGE_UPLOAD_KEYS = keys(
             "imageCategory", "image_category", "fileName", "file_name", "capturedTime", "captured_time");
-    private static final Map<String, String> IMAGE_SELECTION_KEYS = Map.of(
+    private static final Map<String, String> IMAGE_SELECTION_KEYS = keys(
             "typeName", "answer", "submittedOn", "submitted_time");
-    private static final Map<String, String> QUESTIONNAIRE_KEYS = Map.of(
+    private static final Map<String, String> QUESTIONNAIRE_KEYS = keys(
             "questionDate", "question_date", "questionID", "question_id");
+
+    private static Map<String, String> keys(String... pairs) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
 
     /** A call the server turns down; code is the lab "respcode", null for the {status,errors} answers. */
     public static final class Refusal extends RuntimeException {
@@ -202,9 +219,7 @@ public final class StudyState {
                 throw new IOException("seed not found on the class path: " + seedResource
                         + " (beside " + StudyState.class.getName() + ")");
             }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            String text = out.toString(StandardCharsets.UTF_8).replace("{{server}}", url);
+            String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{{server}}", url);
             return new StudyState(JsonParser.parseString(text).getAsJsonObject(), url);
         }
     }
@@ -1036,7 +1051,7 @@ public final class StudyState {
         }
         Map<String, String> renames = "image_upload".equals(type) ? IMAGE_UPLOAD_KEYS
                 : "image_selection_log".equals(type) ? IMAGE_SELECTION_KEYS
-                : "daily_questionnaire".equals(type) ? QUESTIONNAIRE_KEYS : Map.of();
+                : "daily_questionnaire".equals(type) ? QUESTIONNAIRE_KEYS : new HashMap<String, String>();
         for (JsonElement item : items) {
             if (!item.isJsonObject() || item.getAsJsonObject().has("deleted_at")) {
                 continue;

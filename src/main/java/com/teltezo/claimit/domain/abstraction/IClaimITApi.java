@@ -106,4 +106,34 @@ public interface IClaimITApi {
 
     @POST("lab/appointments/confirm")
     Observable<String> confirmAppointment(@Body String json);
+
+    @FormUrlEncoded
+    @POST("participant/password/reset")
+    Observable<String> resetPassword(@Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("participant/password/change")
+    Observable<String> changePassword(@Field("access_token") String accessToken,
+                                      @Field("old_password") String oldPassword,
+                                      @Field("new_password") String newPassword);
+
+    @FormUrlEncoded
+    @POST("chat/messages")
+    Observable<String> getChatMessages(@Field("access_token") String accessToken,
+                                       @Field("type") int type,
+                                       @Field("last_message_id") String lastMessageId);
+
+    @FormUrlEncoded
+    @POST("chat/send")
+    Observable<String> sendChatMessage(@Field("access_token") String accessToken,
+                                       @Field("type") int type,
+                                       @Field("message") String message,
+                                       @Field("attachment") String attachment,
+                                       @Field("last_message_id") String lastMessageId);
+
+    @FormUrlEncoded
+    @POST("chat/delete")
+    Observable<String> deleteChatMessage(@Field("access_token") String accessToken,
+                                         @Field("type") String type,
+                                         @Field("message_id") String messageId);
 }

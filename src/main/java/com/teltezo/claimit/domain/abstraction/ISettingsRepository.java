@@ -32,13 +32,19 @@ public interface ISettingsRepository {
 
     String getDeviceToken();
 
+    void saveDeviceToken(String deviceToken);
+
     void saveTrialId(String trialId);
 
     void saveTrialName(String trialName);
 
+    boolean isLoggedIn();
+
     void setLoggedIn(boolean loggedIn);
 
     void setUserFirstTime(boolean firstTime);
+
+    boolean isFingerPrintLogin();
 
     void saveFingerPrintLogin(boolean enabled);
 

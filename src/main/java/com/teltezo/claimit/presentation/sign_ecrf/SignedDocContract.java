@@ -3,6 +3,7 @@ package com.teltezo.claimit.presentation.sign_ecrf;
 import android.view.MenuItem;
 
 import com.teltezo.claimit.domain.interactor.IBaseInteractor;
+import com.teltezo.claimit.domain.interactor.Listener;
 import com.teltezo.claimit.framework.api.entity.response.DocumentContainer;
 import com.teltezo.claimit.framework.persistance.db.StageTask;
 import com.teltezo.claimit.presentation.common.contact.IBasePresenter;
@@ -51,5 +52,33 @@ public interface SignedDocContract {
     }
 
     interface Interactor extends IBaseInteractor {
+
+        /**
+         * The versioned documents the server holds for the participant, then the signed document
+         * tasks stored here.
+         */
+        void getDocuments(Listener<List<DocumentContainer>> listener);
+
+        /**
+         * The password the signed PDFs are encrypted with.
+         */
+        String getParticipantID();
+
+        /**
+         * Writes an unencrypted copy of the PDF at path to tempPath; the listener gets tempPath.
+         */
+        void decryptDocument(String path, String tempPath, Listener<String> listener);
+
+        /**
+         * Asks the server to mail the uploaded file to the participant; the listener gets its
+         * answer.
+         */
+        void sendMail(String fileName, Listener<String> listener);
+
+        /**
+         * Downloads url under App.filePath() (for a task, recorded as its file); the listener gets
+         * the local path, "" when the download failed.
+         */
+        void downloadFile(String url, StageTask stageTask, Listener<String> listener);
     }
 }

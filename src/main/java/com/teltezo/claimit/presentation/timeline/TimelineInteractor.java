@@ -125,13 +125,13 @@ class TimelineInteractor extends BaseInteractor implements TimelineContract.Inte
                     return;
                 }
                 for (Task task : taskList2) {
-                    DateTime startTime = new DateTime(task.getActiveStartTime());
+                    DateTime activeStartTime = new DateTime(task.getActiveStartTime());
                     DateTime endTime = new DateTime(task.getActiveEndTime());
                     DateTime nowMillis = new DateTime();
                     // A task is considered only inside its active window, with both ends
                     // exclusive, and only while it is neither completed nor expired. Every other
                     // task is persisted as inactive below.
-                    if (startTime.isBefore(nowMillis) && nowMillis.isBefore(endTime) && !task.isCompleted() && !task.isExpired()) {
+                    if (activeStartTime.isBefore(nowMillis) && nowMillis.isBefore(endTime) && !task.isCompleted() && !task.isExpired()) {
                         StageTask stageTask = DatabaseHelper.getStageTask(task.getTaskID()).blockingGet();
                         // Task rows can belong to other stages, and those are left untouched.
                         if (stageTask.getStageID() != activeCurrentTaskModel.getStageID()) {
@@ -206,7 +206,7 @@ class TimelineInteractor extends BaseInteractor implements TimelineContract.Inte
                                         }
                                     }
                                 } else {
-                                    List<StageTask> completedStageTasks = DatabaseHelper.getGroupIDTask(groupID);
+                                    List<Task> completedStageTasks = DatabaseHelper.getGroupIDTask(groupID);
                                     List<Task> completedTasks = DatabaseHelper.getCompletedGroupTask(groupID);
                                     // Without start-next-day, the task is activated once every
                                     // stage task in the group has a completed task row.

@@ -23,13 +23,9 @@ import java.util.Map;
  */
 public class SettingsRepository implements ISettingsRepository {
 
-    /**
-     * The preferences file. MyFirebaseMessagingService writes the FCM token into it under
-     * KEY_DEVICE_TOKEN, as this interface has no setter for it.
-     */
-    public static final String PREFS_NAME = "claimit_settings";
+    private static final String PREFS_NAME = "claimit_settings";
 
-    public static final String KEY_DEVICE_TOKEN = "device_token";
+    private static final String KEY_DEVICE_TOKEN = "device_token";
 
     private static final String KEY_TOKEN = "token";
     private static final String KEY_USER = "user";
@@ -135,6 +131,11 @@ public class SettingsRepository implements ISettingsRepository {
     }
 
     @Override
+    public void saveDeviceToken(String deviceToken) {
+        putString(KEY_DEVICE_TOKEN, deviceToken);
+    }
+
+    @Override
     public void saveTrialId(String trialId) {
         putString(KEY_TRIAL_ID, trialId);
     }
@@ -145,6 +146,11 @@ public class SettingsRepository implements ISettingsRepository {
     }
 
     @Override
+    public boolean isLoggedIn() {
+        return preferences.getBoolean(KEY_LOGGED_IN, false);
+    }
+
+    @Override
     public void setLoggedIn(boolean loggedIn) {
         putBoolean(KEY_LOGGED_IN, loggedIn);
     }
@@ -152,6 +158,11 @@ public class SettingsRepository implements ISettingsRepository {
     @Override
     public void setUserFirstTime(boolean firstTime) {
         putBoolean(KEY_USER_FIRST_TIME, firstTime);
+    }
+
+    @Override
+    public boolean isFingerPrintLogin() {
+        return preferences.getBoolean(KEY_FINGER_PRINT_LOGIN, false);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.teltezo.claimit.domain.interactor.IBaseInteractor;
 import com.teltezo.claimit.domain.interactor.Listener;
 import com.teltezo.claimit.framework.api.entity.User;
 import com.teltezo.claimit.framework.api.entity.response.DocumentData;
-import com.teltezo.claimit.framework.persistance.db.StageTask;
+import com.teltezo.claimit.framework.api.entity.stagetask.TaskDetails;
 import com.teltezo.claimit.presentation.common.contact.IBasePresenter;
 import com.teltezo.claimit.presentation.common.contact.IBaseView;
 
@@ -28,7 +28,7 @@ public interface PendingDocumentContract {
 
         void requirePermission();
 
-        void showConfirmationDialog(StageTask task);
+        void showConfirmationDialog(TaskDetails taskDetails);
 
         void showProgress();
 
@@ -80,7 +80,10 @@ public interface PendingDocumentContract {
 
         User getUserDetail();
 
-        StageTask getTaskDetails(long id);
+        /**
+         * The details of the document's task; empty details when the document has no task here.
+         */
+        TaskDetails getTaskDetails(long id);
 
         boolean isStudyCoordinatorVisible();
 

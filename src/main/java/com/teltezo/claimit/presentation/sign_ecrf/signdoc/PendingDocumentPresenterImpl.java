@@ -88,7 +88,7 @@ public class PendingDocumentPresenterImpl implements PendingDocumentContract.Pre
 
     @Override
     public void onDisagreeButton(long id) {
-        StageTask task = interactor.getTaskDetails(id);
+        com.teltezo.claimit.framework.api.entity.stagetask.TaskDetails task = interactor.getTaskDetails(id);
         view.showConfirmationDialog(task);
     }
 

@@ -30,6 +30,10 @@ public class Conditions {
         return selected;
     }
 
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
     public String getAddQuestionDependencyTag() {
         return addQuestionDependencyTag;
     }

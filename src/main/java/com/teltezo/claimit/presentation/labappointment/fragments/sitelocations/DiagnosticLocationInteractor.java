@@ -123,7 +123,7 @@ public class DiagnosticLocationInteractor extends BaseInteractor implements Diag
                             // list after the error.
                             result.onError(new Throwable("Something went wrong! Please try again!"));
                         }
-                        return new ArrayList<>();
+                        return new ArrayList<LocationsModel>();
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(result::onError)

@@ -1,0 +1,9 @@
+package com.teltezo.claimit.presentation.chatbot;
+
+import dagger.Subcomponent;
+
+@Subcomponent(modules = ChatModule.class)
+public interface ChatSubComponent {
+
+    ChatActivity inject(ChatActivity activity);
+}

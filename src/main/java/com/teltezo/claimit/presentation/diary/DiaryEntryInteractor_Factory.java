@@ -1,0 +1,50 @@
+package com.teltezo.claimit.presentation.diary;
+
+import com.teltezo.claimit.domain.abstraction.IClaimITApi;
+import com.teltezo.claimit.domain.abstraction.ILogger;
+import com.teltezo.claimit.domain.abstraction.ISettingsRepository;
+import com.teltezo.claimit.domain.interactor.SubscriptionBag;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds an interactor from four providers. Each get() creates a new instance.
+ */
+public final class DiaryEntryInteractor_Factory implements Factory<DiaryEntryInteractor> {
+  private final Provider<ILogger> loggerProvider;
+
+  private final Provider<IClaimITApi> claimITApiProvider;
+
+  private final Provider<SubscriptionBag> subscriptionBagProvider;
+
+  private final Provider<ISettingsRepository> settingsRepositoryProvider;
+
+  public DiaryEntryInteractor_Factory(Provider<ILogger> loggerProvider,
+      Provider<IClaimITApi> claimITApiProvider,
+      Provider<SubscriptionBag> subscriptionBagProvider,
+      Provider<ISettingsRepository> settingsRepositoryProvider) {
+    this.loggerProvider = loggerProvider;
+    this.claimITApiProvider = claimITApiProvider;
+    this.subscriptionBagProvider = subscriptionBagProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+  }
+
+  @Override
+  public DiaryEntryInteractor get() {
+    return new DiaryEntryInteractor(loggerProvider.get(), claimITApiProvider.get(), subscriptionBagProvider.get(), settingsRepositoryProvider.get());
+  }
+
+  public static DiaryEntryInteractor_Factory create(Provider<ILogger> loggerProvider,
+      Provider<IClaimITApi> claimITApiProvider,
+      Provider<SubscriptionBag> subscriptionBagProvider,
+      Provider<ISettingsRepository> settingsRepositoryProvider) {
+    return new DiaryEntryInteractor_Factory(loggerProvider, claimITApiProvider, subscriptionBagProvider, settingsRepositoryProvider);
+  }
+
+  public static DiaryEntryInteractor newDiaryEntryInteractor(ILogger logger, IClaimITApi claimITApi,
+      SubscriptionBag subscriptionBag, ISettingsRepository settingsRepository) {
+    return new DiaryEntryInteractor(logger, claimITApi, subscriptionBag, settingsRepository);
+  }
+}

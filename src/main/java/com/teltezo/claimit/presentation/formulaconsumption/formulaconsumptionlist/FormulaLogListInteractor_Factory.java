@@ -1,0 +1,50 @@
+package com.teltezo.claimit.presentation.formulaconsumption.formulaconsumptionlist;
+
+import com.teltezo.claimit.domain.abstraction.IClaimITApi;
+import com.teltezo.claimit.domain.abstraction.ILogger;
+import com.teltezo.claimit.domain.abstraction.ISettingsRepository;
+import com.teltezo.claimit.domain.interactor.SubscriptionBag;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds an interactor from four providers. Each get() creates a new instance.
+ */
+public final class FormulaLogListInteractor_Factory implements Factory<FormulaLogListInteractor> {
+  private final Provider<ILogger> loggerProvider;
+
+  private final Provider<IClaimITApi> claimITApiProvider;
+
+  private final Provider<SubscriptionBag> subscriptionBagProvider;
+
+  private final Provider<ISettingsRepository> settingsRepositoryProvider;
+
+  public FormulaLogListInteractor_Factory(Provider<ILogger> loggerProvider,
+      Provider<IClaimITApi> claimITApiProvider,
+      Provider<SubscriptionBag> subscriptionBagProvider,
+      Provider<ISettingsRepository> settingsRepositoryProvider) {
+    this.loggerProvider = loggerProvider;
+    this.claimITApiProvider = claimITApiProvider;
+    this.subscriptionBagProvider = subscriptionBagProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+  }
+
+  @Override
+  public FormulaLogListInteractor get() {
+    return new FormulaLogListInteractor(loggerProvider.get(), claimITApiProvider.get(), subscriptionBagProvider.get(), settingsRepositoryProvider.get());
+  }
+
+  public static FormulaLogListInteractor_Factory create(Provider<ILogger> loggerProvider,
+      Provider<IClaimITApi> claimITApiProvider,
+      Provider<SubscriptionBag> subscriptionBagProvider,
+      Provider<ISettingsRepository> settingsRepositoryProvider) {
+    return new FormulaLogListInteractor_Factory(loggerProvider, claimITApiProvider, subscriptionBagProvider, settingsRepositoryProvider);
+  }
+
+  public static FormulaLogListInteractor newFormulaLogListInteractor(ILogger logger, IClaimITApi claimITApi,
+      SubscriptionBag subscriptionBag, ISettingsRepository settingsRepository) {
+    return new FormulaLogListInteractor(logger, claimITApi, subscriptionBag, settingsRepository);
+  }
+}
