@@ -47,6 +47,7 @@ import com.teltezo.claimit.framework.persistance.db.StoolCharacteristicLog;
 import com.teltezo.claimit.framework.persistance.db.Task;
 import com.teltezo.claimit.framework.persistance.db.TestResultForm;
 import com.teltezo.claimit.presentation.App;
+import com.teltezo.claimit.presentation.common.constants.Constants;
 import com.teltezo.claimit.presentation.common.utils.Utils;
 
 import io.reactivex.observers.DisposableObserver;
@@ -69,6 +70,7 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1232,23 +1234,30 @@ public class SyncAPIService extends JobIntentService {
         }
     }
 
+    /**
+     * Hot flash log times are stored as Constants.DATE_TIME_FORMAT; null when there is none.
+     */
+    private static DateTime parseLogTime(String time) {
+        return TextUtils.isEmpty(time) ? null : DateTimeFormat.forPattern(Constants.DATE_TIME_FORMAT).parseDateTime(time);
+    }
+
     private String createHotFlashLogJSON(List<HotFlashLog> hotFlashLogs) throws JSONException {
         JSONArray jsonArray = new JSONArray();
         for (HotFlashLog img : hotFlashLogs) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("taskID", img.getTaskID());
-            String lastLogTime = Utils.convertDateTimeToTimeZone(new DateTime(img.getLastLogTime()));
+            String lastLogTime = Utils.convertDateTimeToTimeZone(parseLogTime(img.getLastLogTime()));
             jsonObject.put("lastLogTime", TextUtils.isEmpty(lastLogTime) ? "" : lastLogTime);
             jsonObject.put("logEntries", TextUtils.isEmpty(img.getEntries()) ? "" : img.getEntries());
             jsonObject.put("expired", img.isExpired());
             jsonObject.put("logID", img.getLogID());
             jsonObject.put("hotFlashLabel", img.getLabel());
-            jsonObject.put("logDate", Utils.convertDateTimeToTimeZone(new DateTime(img.getLogDate())));
+            jsonObject.put("logDate", Utils.convertDateTimeToTimeZone(parseLogTime(img.getLogDate())));
             jsonObject.put("completed", img.isCompleted());
             jsonObject.put("discarded", img.isDiscarded());
-            String completedDate = Utils.convertDateTimeToTimeZone(new DateTime(img.getCompletedDate()));
+            String completedDate = Utils.convertDateTimeToTimeZone(parseLogTime(img.getCompletedDate()));
             jsonObject.put("completedDate", TextUtils.isEmpty(completedDate) ? "" : completedDate);
-            String expiredDate = Utils.convertDateTimeToTimeZone(new DateTime(img.getExpiredDate()));
+            String expiredDate = Utils.convertDateTimeToTimeZone(parseLogTime(img.getExpiredDate()));
             jsonObject.put("expiredDate", TextUtils.isEmpty(expiredDate) ? "" : expiredDate);
             jsonArray.put(jsonObject);
         }

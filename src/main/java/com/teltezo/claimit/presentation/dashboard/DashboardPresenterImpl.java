@@ -36,6 +36,7 @@ import com.teltezo.claimit.framework.persistance.db.StageTask_Table;
 import com.teltezo.claimit.framework.persistance.db.StoolCharacteristicLog;
 import com.teltezo.claimit.framework.persistance.db.Task;
 import com.teltezo.claimit.framework.persistance.db.TestResultForm;
+import com.teltezo.claimit.presentation.common.constants.Constants;
 import com.teltezo.claimit.presentation.common.utils.Utils;
 
 import io.reactivex.Observable;
@@ -1158,16 +1159,16 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardCo
                 }
                 hotFlashLog.setDiscarded(answer.getDiscarded() == 1);
                 hotFlashLog.setExpired(answer.getExpired() == 1);
-                // Dates are stored as ISO text from DateTime.toString(), except the completed
-                // date, which is stored as received.
-                hotFlashLog.setExpiredDate(Utils.convertTimeZoneToDateTime(answer.getExpiredDate()).toString());
+                // Dates are stored as Constants.DATE_TIME_FORMAT text, except the completed date,
+                // which is stored as received.
+                hotFlashLog.setExpiredDate(Utils.convertTimeZoneToDateTime(answer.getExpiredDate()).toString(Constants.DATE_TIME_FORMAT));
                 hotFlashLog.setCompleted(answer.getCompleted() == 1);
                 hotFlashLog.setCompletedDate(answer.getCompletedDate());
                 hotFlashLog.setEntries(answer.getLogEntries());
                 hotFlashLog.setLogID(answer.getLogID());
                 hotFlashLog.setLabel(answer.getHotFlashLabel());
-                hotFlashLog.setLastLogTime(Utils.convertTimeZoneToDateTime(answer.getLastLogTime()).toString());
-                hotFlashLog.setLogDate(Utils.convertTimeZoneToDateTime(answer.getLogDate()).toString());
+                hotFlashLog.setLastLogTime(Utils.convertTimeZoneToDateTime(answer.getLastLogTime()).toString(Constants.DATE_TIME_FORMAT));
+                hotFlashLog.setLogDate(Utils.convertTimeZoneToDateTime(answer.getLogDate()).toString(Constants.DATE_TIME_FORMAT));
                 hotFlashLog.setTaskID(taskResponse.getTaskID());
                 if (isNew) {
                     hotFlashLog.insert().subscribe();
