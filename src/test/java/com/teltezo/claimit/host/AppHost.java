@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.app.TimePickerDialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -28,6 +32,8 @@ import com.teltezo.claimit.framework.api.ClaimItApiModule;
 import com.teltezo.claimit.stubs.server.StudyServer;
 
 import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +67,8 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
  * asks for and delivers system events; nothing more.
  * <p>
  * Steps, one a line ("#" starts a comment): type ID TEXT | tap ID | tap "TEXT" | menu ID | back |
- * wait [MS] | allow | deny | push KEY=VALUE... | timezone ZONE | alarm
+ * wait [MS] | pick YYYY-MM-DD | pick HH:MM | allow | deny | push KEY=VALUE... | timezone ZONE |
+ * alarm | boot
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -136,6 +143,9 @@ public class AppHost {
             case "wait":
                 settle(words.length > 1 ? Integer.parseInt(words[1]) : 3000);
                 return;
+            case "pick":
+                pick(words[1]);
+                break;
             case "allow":
             case "deny":
                 answerPermissions("allow".equals(words[0]));
@@ -152,6 +162,9 @@ public class AppHost {
                 TimeZone.setDefault(TimeZone.getTimeZone(words[1]));
                 DateTimeZone.setDefault(DateTimeZone.forID(words[1]));
                 app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
+                break;
+            case "boot":
+                app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
                 break;
             case "alarm":
                 AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
@@ -282,6 +295,29 @@ public class AppHost {
         pendingPermissions = null;
     }
 
+    /**
+     * Sets the shown date or time picker and confirms it.
+     */
+    private void pick(String value) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) {
+                continue;
+            }
+            if (dialog instanceof DatePickerDialog && value.contains("-")) {
+                LocalDate date = LocalDate.parse(value);
+                ((DatePickerDialog) dialog).updateDate(date.getYear(), date.getMonthOfYear() - 1, date.getDayOfMonth());
+            } else if (dialog instanceof TimePickerDialog && value.contains(":")) {
+                LocalTime time = LocalTime.parse(value);
+                ((TimePickerDialog) dialog).updateTime(time.getHourOfDay(), time.getMinuteOfHour());
+            } else {
+                continue;
+            }
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            return;
+        }
+        throw new IllegalStateException("no date or time picker is shown");
+    }
+
     private void runJob(Class<? extends JobIntentService> type) throws Exception {
         JobIntentService service = Robolectric.buildService(type).create().get();
         Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
@@ -364,6 +400,11 @@ public class AppHost {
         Activity activity = current();
         out.append("== ").append(activity.getClass().getSimpleName())
                 .append(" \"").append(activity.getTitle()).append("\"\n");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                out.append("== dialog ").append(dialog.getClass().getSimpleName()).append(" on top\n");
+            }
+        }
         for (View root : roots()) {
             describe(root, out);
         }
@@ -388,7 +429,8 @@ public class AppHost {
         }
         String name = view.getId() > 0 ? idName(view.getId()) : null;
         if (text != null && !text.trim().isEmpty() || name != null && view.isClickable()) {
-            out.append("   ").append(name != null ? name : "-").append(": ")
+            out.append("   ").append(name != null ? name : "-").append(" (")
+                    .append(view.getClass().getSimpleName()).append("): ")
                     .append(text == null ? "" : text.trim().replaceAll("\\s+", " ")).append('\n');
         }
         if (view instanceof ViewGroup) {
