@@ -1,0 +1,67 @@
+package com.teltezo.claimit.framework.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.teltezo.claimit.StudyServerRule;
+import com.teltezo.claimit.domain.abstraction.IClaimITApi;
+import com.teltezo.claimit.domain.abstraction.ISettingsRepository;
+import com.teltezo.claimit.framework.api.entity.event.UploadEvent;
+import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
+import com.teltezo.claimit.framework.persistance.local.SettingsRepository;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.joda.time.DateTime;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncAPIServiceTest {
+
+    @Rule
+    public StudyServerRule studyServer = new StudyServerRule();
+
+    private UploadEvent uploadEvent;
+
+    @Subscribe
+    public void onEvent(UploadEvent event) {
+        uploadEvent = event;
+    }
+
+    @Test
+    public void anUploadedCompletionIsShownByTheNextSync() throws Exception {
+        studyServer.logIn("100002", "study2024");
+        DatabaseHelper.updateTask(102, null);
+
+        EventBus.getDefault().register(this);
+        try {
+            Robolectric.buildService(SyncAPIService.class).create().get().onHandleWork(new Intent());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(uploadEvent.error, uploadEvent.success);
+
+        ISettingsRepository settings = new SettingsRepository(RuntimeEnvironment.getApplication());
+        ClaimItApiModule module = new ClaimItApiModule();
+        IClaimITApi api = module.provideClaimItApi(module.provideRestAdapter(module.provideHttpClient()));
+        JSONObject sync = new JSONObject(api.onSync(settings.getToken().getAccessToken(), 0,
+                new DateTime().toString("yyyy-MM-dd HH:mm:ss")).blockingFirst());
+        JSONArray tasks = sync.getJSONObject("data").getJSONArray("tasks");
+        for (int i = 0; i < tasks.length(); i++) {
+            if (tasks.getJSONObject(i).getLong("taskID") == 102) {
+                assertEquals(1, tasks.getJSONObject(i).getInt("completed"));
+                return;
+            }
+        }
+        throw new AssertionError("task 102 is not in the sync");
+    }
+}
