@@ -139,7 +139,7 @@ public final class StudyServer {
         post("api/lab/appointments/create", r -> lab(() -> state.labCreate(r.json().getAsJsonObject())));
         post("api/lab/appointments/modify", r -> lab(() -> state.labModify(r.json().getAsJsonObject())));
         post("api/lab/appointments/confirmation", r -> lab(() -> state.labByConfirmation(r.json().getAsJsonObject())));
-        post("api/lab/appointments/confirm", r -> status(state.labConfirm(r.json().getAsJsonObject())));
+        post("api/lab/appointments/confirm", r -> labConfirm(() -> state.labConfirm(r.json().getAsJsonObject())));
         // Not an IClaimITApi call yet: where the stage/task log entries (StageLogRequest) can go.
         post("api/stage/log", r -> status(state.stageLog(r.json())));
 
@@ -215,6 +215,18 @@ public final class StudyServer {
     /** Lab calls answer {respcode, respmessage} when refused. */
     private interface LabCall {
         JsonObject call();
+    }
+
+    /** The lab confirm call answers {status:false, errors:"..."} when refused: errors is one text. */
+    private static Reply labConfirm(LabCall call) {
+        try {
+            return Reply.json(200, call.call());
+        } catch (StudyState.Refusal refusal) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", false);
+            answer.addProperty("errors", refusal.getMessage());
+            return Reply.json(200, answer);
+        }
     }
 
     private static Reply lab(LabCall call) {

@@ -288,7 +288,9 @@ public class TimeInteractor extends BaseInteractor implements TimeContract.Inter
             // thread here because doOnNext runs after observeOn.
             Boolean id = appointment.update().blockingGet();
         } else {
-            appointment = new LabAppointment(taskid, json, dateTime.toString("yyyy-MM-dd HH:mm"), 0, false);
+            String url = appointmentData.getResponse().getRequisitionFile();
+            appointment = new LabAppointment(taskid, json, dateTime.toString("yyyy-MM-dd HH:mm"), 0, !TextUtils.isEmpty(url));
+            appointment.setRequisitionFormURL(url);
             appointment.setStatus("created");
             Long id = appointment.insert().blockingGet();
         }

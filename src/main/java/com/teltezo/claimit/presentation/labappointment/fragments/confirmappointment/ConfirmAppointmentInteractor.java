@@ -76,10 +76,9 @@ public class ConfirmAppointmentInteractor extends BaseInteractor implements Conf
                         DatabaseHelper.updateTask(taskID, null);
                         return "";
                     } else {
-                        // On failure the listener gets onError directly here, and then onNext with
-                        // the error text.
-                        listener.onError(new Throwable(object.getString("errors")));
-                        return object.optString("errors");
+                        // On failure the error text reaches the listener's onError, on the main
+                        // thread, and onNext is not called.
+                        throw new Exception(object.getString("errors"));
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(listener);
     }
