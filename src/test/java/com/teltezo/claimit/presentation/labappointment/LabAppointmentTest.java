@@ -62,6 +62,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,10 @@ public class LabAppointmentTest {
         tap(activity, R.id.btnOk);
         tap(activity, R.id.btnSearch);
         assertEquals(activity.getString(R.string.enter_zip_code), snackbar(activity));
+        type(activity, R.id.etZipCode, "99999");
+        tap(activity, R.id.btnSearch);
+        waitFor(() -> activity.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
+        assertEquals("No test site was found for the zip code 99999.", snackbar(activity));
 
         pickSite(activity, "10017");
         tapDay(activity.findViewById(R.id.calendarView), LocalDate.now());
@@ -141,18 +148,19 @@ public class LabAppointmentTest {
     }
 
     @Test
-    public void aBookedVisitShowsItsTimePlaceAndRequisitionFormAndIsChangedToAnotherSiteAndDay() {
+    public void aBookedVisitShowsItsTimePlaceAndRequisitionFormAndIsChangedToAnotherSiteAndDay() throws IOException {
         bookAndLeave();
         LabAppointmentActivity activity = open();
         assertTrue(shown(activity) instanceof ChangeAppointmentFragment);
+        assertTrue(text(activity, R.id.tvAppointmentSchedule).contains(LocalDate.now().plusDays(1).toString("MMMM dd, yyyy")));
         assertTrue(text(activity, R.id.tvAppointmentLocated).contains("Midtown Patient Service Center"));
 
         tap(activity, R.id.btnRequisitionForm);
         Intent[] preview = new Intent[1];
         waitFor(() -> (preview[0] = startedActivity(activity, PdfViewerActivity.class)) != null);
-        assertTrue(new File(preview[0].getStringExtra("filename")).isFile());
-        PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, preview[0]).setup().get();
-        assertEquals(View.GONE, viewer.findViewById(R.id.tvError).getVisibility());
+        File form = new File(preview[0].getStringExtra("filename"));
+        assertEquals(form.getName(), preview[0].getStringExtra("id"));
+        assertEquals("%PDF", new String(Files.readAllBytes(form.toPath()), StandardCharsets.ISO_8859_1).substring(0, 4));
 
         tap(activity, R.id.btnChangeAppointment);
         confirmDialog();
