@@ -141,7 +141,7 @@ public class AppHost {
                 activity.onBackPressed();
                 break;
             case "wait":
-                settle(words.length > 1 ? Integer.parseInt(words[1]) : 3000);
+                run(words.length > 1 ? Integer.parseInt(words[1]) : 3000);
                 return;
             case "pick":
                 pick(words[1]);
@@ -180,7 +180,19 @@ public class AppHost {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
-        settle(1500);
+        settle(5000);
+    }
+
+    /**
+     * Lets the app work for that long.
+     */
+    private void run(int millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            dispatch();
+            Thread.sleep(25);
+        }
     }
 
     /**
@@ -198,7 +210,7 @@ public class AppHost {
             if (changed || !now.equals(last)) {
                 last = now;
                 stillSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stillSince > 400) {
+            } else if (System.currentTimeMillis() - stillSince > 800) {
                 return;
             }
             Thread.sleep(25);
