@@ -133,6 +133,19 @@ public final class StudyServer {
             Map<String, String> form = r.form();
             return status(state.appointments(form.get("access_token"), form.get("participant_pin")));
         });
+        post("api/chat/messages", r -> {
+            Map<String, String> form = r.form();
+            return status(state.chatMessages(form.get("access_token"), form.get("type"), form.get("last_message_id")));
+        });
+        post("api/chat/send", r -> {
+            Map<String, String> form = r.form();
+            return status(state.sendChatMessage(form.get("access_token"), form.get("type"), form.get("message"),
+                    form.get("attachment"), form.get("last_message_id")));
+        });
+        post("api/chat/delete", r -> {
+            Map<String, String> form = r.form();
+            return status(state.deleteChatMessage(form.get("access_token"), form.get("type"), form.get("message_id")));
+        });
         post("api/lab/appointments/uuid", r -> status(state.labByUuid(r.json().getAsJsonObject())));
         post("api/lab/sites", r -> lab(() -> state.labSites(r.json().getAsJsonObject())));
         post("api/lab/slots", r -> lab(() -> state.labSlots(r.json().getAsJsonObject())));

@@ -151,6 +151,8 @@ public final class StudyState {
         final JsonObject variables;
         final Map<String, JsonObject> dynamicTags = new LinkedHashMap<>();
         final List<JsonObject> documents = new ArrayList<>();
+        /** Each chat channel's messages (help-desk ID, or 3 for the screening chat), oldest first. */
+        final Map<Integer, List<JsonObject>> chats = new HashMap<>();
 
         Participant(JsonObject profile) {
             this.profile = profile;
@@ -178,6 +180,7 @@ public final class StudyState {
     private final List<JsonObject> stageLogs = new ArrayList<>();
     private final List<JsonObject> mails = new ArrayList<>();
     private int counter = 1000;
+    private int messageCounter = 0;
 
     private StudyState(JsonObject seed, String url) {
         this.url = url;
@@ -203,6 +206,14 @@ public final class StudyState {
             }
             for (JsonElement doc : seed.getAsJsonArray("documents")) {
                 p.documents.add(doc.getAsJsonObject().deepCopy());
+            }
+            for (Map.Entry<String, JsonElement> channel : objectOf(p.profile, "chat").entrySet()) {
+                List<JsonObject> messages = chat(p, Integer.parseInt(channel.getKey()));
+                for (JsonElement message : channel.getValue().getAsJsonArray()) {
+                    JsonObject m = message.getAsJsonObject().deepCopy();
+                    m.addProperty("id", ++messageCounter);
+                    messages.add(m);
+                }
             }
             participants.put(p.pin, p);
         }
@@ -577,6 +588,84 @@ public final class StudyState {
         data.add("appointments", arrayOf(p.profile, "appointments").deepCopy());
         data.addProperty("appointment_detail", str(p.profile, "appointmentDetail"));
         return ok(data);
+    }
+
+    // ---------------------------------------------------------------- chat
+
+    /** A channel's messages after lastMessageId (all of them when it is empty). */
+    public synchronized JsonObject chatMessages(String accessToken, String type, String lastMessageId) {
+        Participant p = participant(accessToken);
+        return ok(messagesAfter(chat(p, channel(type)), lastMessageId));
+    }
+
+    /** The participant writes a text or sends an uploaded file; answers the messages after lastMessageId. */
+    public synchronized JsonObject sendChatMessage(String accessToken, String type, String text, String attachment,
+                                                   String lastMessageId) {
+        Participant p = participant(accessToken);
+        List<JsonObject> messages = chat(p, channel(type));
+        String message = text == null ? "" : text.trim();
+        String file = attachment == null ? "" : attachment;
+        if (message.isEmpty() && file.isEmpty()) {
+            throw new Refusal("The message is empty.");
+        }
+        if (!file.isEmpty() && !(file.startsWith(url + "files/") && files.containsKey(file.substring((url + "files/").length())))) {
+            throw new Refusal("The attachment " + file + " was not uploaded.");
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("id", ++messageCounter);
+        m.addProperty("message", message);
+        m.addProperty("attachment", file);
+        m.addProperty("createdAt", ZonedDateTime.now(ZoneId.of("UTC")).format(DF));
+        messages.add(m);
+        return ok(messagesAfter(messages, lastMessageId));
+    }
+
+    /** The participant deletes one of their own messages; answers all the channel's messages. */
+    public synchronized JsonObject deleteChatMessage(String accessToken, String type, String messageId) {
+        Participant p = participant(accessToken);
+        List<JsonObject> messages = chat(p, channel(type));
+        int id = parseInt(messageId, "message_id");
+        for (JsonObject m : messages) {
+            if (intOf(m, "id") == id) {
+                if (!str(m, "adminID").isEmpty()) {
+                    throw new Refusal("Only your own messages can be deleted.");
+                }
+                if (str(m, "deletedAt").isEmpty()) {
+                    m.addProperty("deletedAt", ZonedDateTime.now(ZoneId.of("UTC")).format(DF));
+                }
+                return ok(messagesAfter(messages, null));
+            }
+        }
+        throw new Refusal("There is no message " + messageId + " in this chat.");
+    }
+
+    /** The help-desk IDs of the trial, and 3, the screening-appointment chat. */
+    private int channel(String type) {
+        int channel = parseInt(type, "type");
+        for (JsonElement helpDesk : trial.getAsJsonArray("helpDesk")) {
+            if (intOf(helpDesk.getAsJsonObject(), "helpDeskID") == channel) {
+                return channel;
+            }
+        }
+        if (channel != 3) {
+            throw new Refusal("There is no chat of type " + type + ".");
+        }
+        return channel;
+    }
+
+    private static List<JsonObject> chat(Participant p, int channel) {
+        return p.chats.computeIfAbsent(channel, c -> new ArrayList<>());
+    }
+
+    private static JsonArray messagesAfter(List<JsonObject> messages, String lastMessageId) {
+        int last = lastMessageId == null || lastMessageId.isEmpty() ? 0 : parseInt(lastMessageId, "last_message_id");
+        JsonArray answer = new JsonArray();
+        for (JsonObject m : messages) {
+            if (intOf(m, "id") > last) {
+                answer.add(m.deepCopy());
+            }
+        }
+        return answer;
     }
 
     // ---------------------------------------------------------------- lab visits
