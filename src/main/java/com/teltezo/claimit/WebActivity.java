@@ -55,7 +55,7 @@ public class WebActivity extends BaseActivity {
         mToolbar.setNavigationIcon(R.drawable.ic_back);
         mToolbar.setNavigationOnClickListener(view -> finish());
         if (!TextUtils.isEmpty(url)) {
-            mToolbar.setTitle(Uri.parse(url).getLastPathSegment());
+            setTitle(Uri.parse(url).getLastPathSegment());
         }
         setSupportActionBar(mToolbar);
 

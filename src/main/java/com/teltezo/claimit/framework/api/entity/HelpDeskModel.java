@@ -32,6 +32,8 @@ public class HelpDeskModel implements Parcelable {
 
     private boolean hideCallButton;
 
+    private String phoneNumber;
+
     /**
      * Same order as writeToParcel.
      */
@@ -41,6 +43,7 @@ public class HelpDeskModel implements Parcelable {
         coordinatorTitle = parcel.readString();
         callNowLabel = parcel.readString();
         hideCallButton = parcel.readByte() != 0;
+        phoneNumber = parcel.readString();
     }
 
     public int getHelpDeskID() {
@@ -63,6 +66,10 @@ public class HelpDeskModel implements Parcelable {
         return hideCallButton;
     }
 
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -75,5 +82,6 @@ public class HelpDeskModel implements Parcelable {
         parcel.writeString(coordinatorTitle);
         parcel.writeString(callNowLabel);
         parcel.writeByte((byte) (hideCallButton ? 1 : 0));
+        parcel.writeString(phoneNumber);
     }
 }

@@ -96,7 +96,7 @@ public class ChatbotActivity extends BaseActivity implements ChatBotContract.Vie
 
     @Override
     public void showTitle(String title) {
-        mToolbar.setTitle(title);
+        setTitle(title);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.teltezo.claimit.presentation.chatbot.call;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,7 +21,8 @@ import com.teltezo.claimit.presentation.BaseActivity;
 
 /**
  * The call screen of a help-desk channel (the HelpDeskModel in the "bundle" extra): who answers,
- * and a button, labelled with the channel's call label, that opens the phone's dialer.
+ * their phone number, and a button, labelled with the channel's call label, that opens the
+ * phone's dialer with that number.
  */
 public class CallActivity extends BaseActivity {
 
@@ -30,8 +32,12 @@ public class CallActivity extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.tvSubtitle)
     TextView tvSubtitle;
+    @BindView(R.id.tvPhoneNumber)
+    TextView tvPhoneNumber;
     @BindView(R.id.btnCall)
     Button btnCall;
+
+    private String phoneNumber;
 
     @Override
     protected void injectView() {
@@ -50,9 +56,11 @@ public class CallActivity extends BaseActivity {
 
         HelpDeskModel model = getIntent().getParcelableExtra("bundle");
         if (model != null) {
-            mToolbar.setTitle(model.getChatTitle());
+            setTitle(model.getChatTitle());
             tvTitle.setText(model.getChatTitle());
             tvSubtitle.setText(model.getCoordinatorTitle());
+            phoneNumber = model.getPhoneNumber();
+            tvPhoneNumber.setText(phoneNumber);
             if (!TextUtils.isEmpty(model.getCallNowLabel())) {
                 btnCall.setText(model.getCallNowLabel());
             }
@@ -62,7 +70,7 @@ public class CallActivity extends BaseActivity {
     @OnClick(R.id.btnCall)
     void onCallClick() {
         try {
-            startActivity(new Intent(Intent.ACTION_DIAL));
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
         } catch (ActivityNotFoundException e) {
             Log.getStackTraceString(e);
         }

@@ -28,6 +28,7 @@ public class CallActivity_ViewBinding implements Unbinder {
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tvSubtitle, "field 'tvSubtitle'", TextView.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnCall, "field 'btnCall' and method 'onCallClick'");
     target.btnCall = Utils.castView(view, R.id.btnCall, "field 'btnCall'", Button.class);
     btnCallView = view;
@@ -48,6 +49,7 @@ public class CallActivity_ViewBinding implements Unbinder {
     target.mToolbar = null;
     target.tvTitle = null;
     target.tvSubtitle = null;
+    target.tvPhoneNumber = null;
     target.btnCall = null;
 
     btnCallView.setOnClickListener(null);
