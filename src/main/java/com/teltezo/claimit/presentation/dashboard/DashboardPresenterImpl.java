@@ -1159,11 +1159,10 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardCo
                 }
                 hotFlashLog.setDiscarded(answer.getDiscarded() == 1);
                 hotFlashLog.setExpired(answer.getExpired() == 1);
-                // Dates are stored as Constants.DATE_TIME_FORMAT text, except the completed date,
-                // which is stored as received.
+                // Dates are stored as Constants.DATE_TIME_FORMAT text.
                 hotFlashLog.setExpiredDate(Utils.convertTimeZoneToDateTime(answer.getExpiredDate()).toString(Constants.DATE_TIME_FORMAT));
                 hotFlashLog.setCompleted(answer.getCompleted() == 1);
-                hotFlashLog.setCompletedDate(answer.getCompletedDate());
+                hotFlashLog.setCompletedDate(Utils.convertTimeZoneToDateTime(answer.getCompletedDate()).toString(Constants.DATE_TIME_FORMAT));
                 hotFlashLog.setEntries(answer.getLogEntries());
                 hotFlashLog.setLogID(answer.getLogID());
                 hotFlashLog.setLabel(answer.getHotFlashLabel());

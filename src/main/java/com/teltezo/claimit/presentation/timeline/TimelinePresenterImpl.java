@@ -486,7 +486,7 @@ class TimelinePresenterImpl implements TimelineContract.Presenter {
                 logModel.setLogID(logId);
                 logModel.setTaskID(taskId);
             } else {
-                // A discarded log makes updateExistingLog call updateHotFlashLog again, which
+                // A discarded log is stored as such and updateHotFlashLog runs again, which
                 // re-reads the list. Returning here stops this call from also saving the old
                 // model.
                 if (updateExistingLog(stageTask, logModel, hflashList.get(last)))
@@ -509,6 +509,7 @@ class TimelinePresenterImpl implements TimelineContract.Presenter {
         logModel.setTaskID(flashLog.getTaskID());
         if (Utils.isCurrentLogDiscarded(flashLog)) {
             flashLog.setDiscarded(true);
+            flashLog.update().blockingGet();
             updateHotFlashLog(stageTask);
             return true;
         }
