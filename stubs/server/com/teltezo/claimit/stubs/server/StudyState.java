@@ -177,6 +177,7 @@ public final class StudyState {
     private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
     private final List<JsonObject> stageLogs = new ArrayList<>();
     private final List<JsonObject> mails = new ArrayList<>();
+    private final List<String> drugSearches = new ArrayList<>();
     private int counter = 1000;
 
     private StudyState(JsonObject seed, String url) {
@@ -766,6 +767,7 @@ public final class StudyState {
     // ---------------------------------------------------------------- drug catalog
 
     public synchronized JsonObject searchDrugs(String query) {
+        drugSearches.add(query);
         String q = query.trim().toLowerCase(Locale.ROOT);
         JsonArray list = new JsonArray();
         if (!q.isEmpty()) {
@@ -802,6 +804,11 @@ public final class StudyState {
     /** The stage/task log entries received so far. */
     public synchronized List<JsonObject> stageLogs() {
         return new ArrayList<>(stageLogs);
+    }
+
+    /** The drug-catalog searches received so far, their queries in order. */
+    public synchronized List<String> drugSearches() {
+        return new ArrayList<>(drugSearches);
     }
 
     /** The document mails requested so far. */

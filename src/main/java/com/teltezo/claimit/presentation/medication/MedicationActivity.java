@@ -173,8 +173,6 @@ public class MedicationActivity extends BaseActivity implements MedicationContra
             }
         });
 
-        //Call this when onCreate is called
-        presenter.onSearch("");
         // The adapter reads its rows from the same list object as autoCompleteList, and its filter
         // rewrites that list in place, so the clicked position indexes the row the user saw.
         mEtMedicineName.setOnItemClickListener((parent, view, position, id) -> {
@@ -255,7 +253,7 @@ public class MedicationActivity extends BaseActivity implements MedicationContra
             showDoseQuantityError();
         } else if (unit.equalsIgnoreCase(getString(R.string.other)) && TextUtils.isEmpty(customQuan)) {
             showDoseQuantityError();
-        } else if ((checkFutureDate(startDate, endDate))) {
+        } else if (!yes && checkFutureDate(startDate, endDate)) {
             showDateErrorFuture();
         } else if (!presenter.isDateValid(yes, startDate, endDate)) {
             showDateError();

@@ -1,7 +1,6 @@
 package com.teltezo.claimit.presentation.medication;
 
 import android.accounts.NetworkErrorException;
-import android.util.Log;
 
 import com.google.gson.Gson;
 import com.jakewharton.rxrelay2.PublishRelay;
@@ -25,6 +24,7 @@ import com.teltezo.claimit.presentation.common.utils.Utils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -44,6 +44,7 @@ public class MedicationInteractor extends BaseInteractor implements MedicationCo
     private final ISettingsRepository repository;
     private PublishRelay<String> searchTextSubject = PublishRelay.create();
     private IWhoAPI iWhoAPI;
+    private Disposable search;
 
     @Inject
     public MedicationInteractor(ILogger logger, IClaimITApi apiInterface, SubscriptionBag subscriptionBag, ISettingsRepository repository) {
@@ -124,7 +125,6 @@ public class MedicationInteractor extends BaseInteractor implements MedicationCo
         StageTask stageTask = DatabaseHelper.getStageTask(taskID).blockingGet();
         String task_details = stageTask.getTaskDetails();
         try {
-            setTestCall();
             // The task's details are a JSON object; only its "medication" member is mapped to
             // MedicationModel through Gson.
             JSONObject jsonObject = new JSONObject(task_details);
@@ -139,21 +139,6 @@ public class MedicationInteractor extends BaseInteractor implements MedicationCo
         return null;
     }
 
-    private void setTestCall() {
-        getMedicationObject("r", new Listener<MedicationResponse>() {
-            @Override
-            public void onNext(MedicationResponse medicationResponse) {
-                super.onNext(medicationResponse);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                super.onError(t);
-                Log.e("TAG", t.getMessage(), t);
-            }
-        });
-    }
-
     @Override
     public void getMedicationObject(String query, Listener<MedicationResponse> listener) {
         // Offline, the listener fails at once and no query reaches the relay.
@@ -161,15 +146,17 @@ public class MedicationInteractor extends BaseInteractor implements MedicationCo
             listener.onError(new NetworkErrorException("Please check the internet connection!"));
             return;
         }
-        // The chain must subscribe before accept(), because a PublishRelay does not replay. A
-        // query is sent only after 300 ms with no newer one, and switchMap drops the response of
-        // an older search still in flight.
-        searchTextSubject.debounce(300, TimeUnit.MILLISECONDS)
-                .distinctUntilChanged()
-                .switchMap(query1 -> iWhoAPI.getSearchResults(query1))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(listener);
+        // One chain serves every query; a new one is made only after an error ended the last. It
+        // subscribes at once, before accept(), because a PublishRelay does not replay. A query is
+        // sent only after 300 ms with no newer one, and switchMap drops the response of an older
+        // search still in flight.
+        if (search == null || search.isDisposed()) {
+            search = searchTextSubject.debounce(300, TimeUnit.MILLISECONDS)
+                    .distinctUntilChanged()
+                    .switchMap(query1 -> iWhoAPI.getSearchResults(query1))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(listener::onNext, listener::onError);
+        }
         searchTextSubject.accept(query);
 
     }
