@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MedicationActivityTest {
@@ -67,15 +68,7 @@ public class MedicationActivityTest {
         idleFor(500);
         assertEquals(Arrays.asList("Amo", "Ibu"), studyServer.server().state().drugSearches());
 
-        name.setListSelection(0);
-        name.performCompletion();
-        choose(form, R.id.unitSpinner, "200 mg");
-        choose(form, R.id.doseTimeSpinner, "Once a day");
-        choose(form, R.id.monthSpinner, "Mar");
-        choose(form, R.id.yearSpinner, lastYear());
-        tap(form, R.id.radioDiagnosisYes);
-        type(form, R.id.etReasonTreatment, "Headache");
-        tap(form, R.id.btnSubmit);
+        fillIn(form);
         assertTrue(form.isFinishing());
 
         List<Medication> stored = DatabaseHelper.getMedicationListWithNonDeletedRecords(TASK);
@@ -100,6 +93,65 @@ public class MedicationActivityTest {
         assertTrue(serverAnswer().contains("\"name\":\"Ibuprofen\""));
     }
 
+    @Test
+    public void anEmptyNameOrAnEndBeforeItsStartIsRefused() {
+        MedicationActivity form = openForm(openList().get());
+        choose(form, R.id.unitSpinner, form.getString(R.string.other));
+        type(form, R.id.etDose, "1 tablet");
+        choose(form, R.id.doseTimeSpinner, "Once a day");
+        type(form, R.id.etReasonTreatment, "Headache");
+        tap(form, R.id.radioDiagnosisNo);
+        choose(form, R.id.monthSpinner, "Mar");
+        choose(form, R.id.yearSpinner, lastYear());
+        choose(form, R.id.monthEndSpinner, "Jan");
+        choose(form, R.id.yearEndSpinner, lastYear());
+
+        tap(form, R.id.btnSubmit);
+        assertEquals(form.getString(R.string.error_medicine_name), snackbar(form));
+        type(form, R.id.etMedicineName, "Vitamin D");
+        tap(form, R.id.btnSubmit);
+        assertEquals(form.getString(R.string.end_date_validation), snackbar(form));
+        assertFalse(form.isFinishing());
+        assertTrue(DatabaseHelper.getMedicationListWithNonDeletedRecords(TASK).isEmpty());
+
+        // Still taken: the end spinners are off and their value is not checked.
+        tap(form, R.id.radioDiagnosisYes);
+        choose(form, R.id.monthSpinner, LocalDate.now().toString("MMM", Locale.ENGLISH));
+        choose(form, R.id.yearSpinner, String.valueOf(LocalDate.now().getYear()));
+        choose(form, R.id.yearEndSpinner, String.valueOf(LocalDate.now().getYear()));
+        tap(form, R.id.btnSubmit);
+        assertTrue(form.isFinishing());
+        assertEquals("1 tablet", DatabaseHelper.getMedicationListWithNonDeletedRecords(TASK).get(0).getUnit());
+    }
+
+    @Test
+    public void anEditedMedicationIsUpdatedInPlace() {
+        ActivityController<MedicationListActivity> list = openList();
+        MedicationActivity form = openForm(list.get());
+        AutoCompleteTextView name = form.findViewById(R.id.etMedicineName);
+        type(form, R.id.etMedicineName, "Ibu");
+        waitFor(() -> "Ibuprofen".equals(drug(name)));
+        fillIn(form);
+        list.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView rows = list.get().findViewById(R.id.recyclerView);
+        rows.getChildAt(0).findViewById(R.id.ivEdit).performClick();
+        MedicationActivity edit = Robolectric.buildActivity(MedicationActivity.class,
+                startedActivity(list.get(), MedicationActivity.class)).setup().get();
+        Spinner unit = edit.findViewById(R.id.unitSpinner);
+        waitFor(() -> "200 mg".equals(unit.getSelectedItem()));
+        assertEquals("Ibuprofen", ((TextView) edit.findViewById(R.id.etMedicineName)).getText().toString());
+        type(edit, R.id.etReasonTreatment, "Back pain");
+        tap(edit, R.id.btnSubmit);
+        assertTrue(edit.isFinishing());
+
+        List<Medication> stored = DatabaseHelper.getMedicationListWithNonDeletedRecords(TASK);
+        assertEquals(1, stored.size());
+        assertEquals("Back pain", stored.get(0).getReason());
+        assertEquals("2", stored.get(0).getDoseName());
+    }
+
     private ActivityController<MedicationListActivity> openList() {
         studyServer.logIn("100002", "study2024");
         Intent intent = MedicationListActivity.getCallingIntent(RuntimeEnvironment.getApplication(), TASK, null);
@@ -114,6 +166,21 @@ public class MedicationActivityTest {
     private static void choose(Activity activity, int spinner, String item) {
         Spinner view = activity.findViewById(spinner);
         view.setSelection(((ArrayAdapter<String>) view.getAdapter()).getPosition(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the first suggestion and fills in the rest of the form, then submits it. */
+    private static void fillIn(MedicationActivity form) {
+        AutoCompleteTextView name = form.findViewById(R.id.etMedicineName);
+        name.setListSelection(0);
+        name.performCompletion();
+        choose(form, R.id.unitSpinner, "200 mg");
+        choose(form, R.id.doseTimeSpinner, "Once a day");
+        choose(form, R.id.monthSpinner, "Mar");
+        choose(form, R.id.yearSpinner, lastYear());
+        tap(form, R.id.radioDiagnosisYes);
+        type(form, R.id.etReasonTreatment, "Headache");
+        tap(form, R.id.btnSubmit);
     }
 
     private static String drug(AutoCompleteTextView name) {
