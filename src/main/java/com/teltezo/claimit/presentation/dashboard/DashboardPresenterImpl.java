@@ -470,7 +470,7 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardCo
                         updateFormulaLog(taskResponse, answer, taskDateTime);
                     }
                 } else if (taskResponse.getTaskType().equals(StageTask.TaskType.health_change) || taskResponse.getTaskType().equals(StageTask.TaskType.medication_change)) {
-                    if (isTimeDependent(taskResponse)) {
+                    if (isTimeDependent(taskResponse) && answer != null) {
                         updateHealthTask(taskResponse, answer, taskDateTime);
                     }
                 } else if (taskResponse.getTaskType().equals(StageTask.TaskType.stool_characteristics_log)) {
