@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -52,8 +53,10 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.TimeZone;
@@ -71,6 +74,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
  * alarm | boot
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class AppHost {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -109,6 +113,9 @@ public class AppHost {
 
     private List<String> readScript() throws Exception {
         String path = System.getProperty("host.script");
+        if (path != null && !Files.isRegularFile(Paths.get(path))) {
+            return Arrays.asList(path.split(";"));
+        }
         Reader reader = path != null
                 ? Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)
                 : new InputStreamReader(getClass().getResourceAsStream("first-login.steps"), StandardCharsets.UTF_8);
@@ -138,7 +145,12 @@ public class AppHost {
                 activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(id(words[1])));
                 break;
             case "back":
-                activity.onBackPressed();
+                List<Dialog> dialogs = shownDialogs();
+                if (!dialogs.isEmpty()) {
+                    dialogs.get(dialogs.size() - 1).onBackPressed();
+                } else {
+                    activity.onBackPressed();
+                }
                 break;
             case "wait":
                 settle(words.length > 1 ? Integer.parseInt(words[1]) : 3000);
@@ -185,17 +197,20 @@ public class AppHost {
 
     /**
      * Runs the main looper, the started activities, services and jobs until the screen has been
-     * still for a while, or the time is up.
+     * still, with no background thread at work, for a while, or the time is up.
      */
     private void settle(int maxMillis) throws Exception {
         long end = System.currentTimeMillis() + maxMillis;
         String last = null;
         long stillSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (!stack.isEmpty()) {
+                roots().forEach(AppHost::computeScroll);
+            }
             boolean changed = dispatch();
             String now = stack.isEmpty() ? "" : screen();
-            if (changed || !now.equals(last)) {
+            if (changed || busy() || !now.equals(last)) {
                 last = now;
                 stillSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - stillSince > 400) {
@@ -206,22 +221,42 @@ public class AppHost {
     }
 
     /**
+     * What a drawn frame does for scrolling and sliding views (a drawer opening): Robolectric
+     * draws no frames.
+     */
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /**
+     * True while a background thread of the app (Rx, OkHttp) or of the server stand-in runs.
+     */
+    private static boolean busy() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE
+                && (t.getName().startsWith("Rx") || t.getName().startsWith("OkHttp") || t.getName().equals("study-server")));
+    }
+
+    /**
      * Does what Android does for the app's requests: starts activities, services and jobs, and
      * closes finished activities. True when anything happened.
      */
     private boolean dispatch() throws Exception {
         boolean changed = false;
-        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
-            ShadowActivity shadow = shadowOf(controller.get());
-            for (ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult(); started != null;
-                    started = shadow.getNextStartedActivityForResult()) {
-                startActivity(started.intent, started.requestCode, controller.get());
-                changed = true;
-            }
+        // Robolectric logs each start in two lists, newest first: one list is played in order, the
+        // other cleared.
+        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+        for (ShadowActivity.IntentForResult started = shadowOf(app).getNextStartedActivityForResult(); started != null;
+                started = shadowOf(app).getNextStartedActivityForResult()) {
+            starts.add(0, started);
         }
-        for (Intent started = shadowOf(app).getNextStartedActivity(); started != null;
-                started = shadowOf(app).getNextStartedActivity()) {
-            startActivity(started, -1, null);
+        shadowOf(app).clearNextStartedActivities();
+        for (ShadowActivity.IntentForResult started : starts) {
+            startActivity(started.intent, started.requestCode, stack.isEmpty() ? null : current());
             changed = true;
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
@@ -366,7 +401,8 @@ public class AppHost {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
+                || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -382,12 +418,26 @@ public class AppHost {
     }
 
     /**
+     * The dialogs showing, the front one last (Robolectric lists a dialog again each time it shows).
+     */
+    private static List<Dialog> shownDialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialogs.remove(dialog);
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    /**
      * The dialogs in front first, then the screen.
      */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.getWindow() != null) {
+        for (Dialog dialog : shownDialogs()) {
+            if (dialog.getWindow() != null) {
                 roots.add(0, dialog.getWindow().getDecorView());
             }
         }
@@ -400,10 +450,8 @@ public class AppHost {
         Activity activity = current();
         out.append("== ").append(activity.getClass().getSimpleName())
                 .append(" \"").append(activity.getTitle()).append("\"\n");
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                out.append("== dialog ").append(dialog.getClass().getSimpleName()).append(" on top\n");
-            }
+        for (Dialog dialog : shownDialogs()) {
+            out.append("== dialog ").append(dialog.getClass().getSimpleName()).append(" on top\n");
         }
         for (View root : roots()) {
             describe(root, out);
@@ -426,6 +474,8 @@ public class AppHost {
             }
         } else if (view instanceof TextView) {
             text = String.valueOf(((TextView) view).getText());
+        } else if (view.getContentDescription() != null) {
+            text = "[" + view.getContentDescription() + "]";
         }
         String name = view.getId() > 0 ? idName(view.getId()) : null;
         if (text != null && !text.trim().isEmpty() || name != null && view.isClickable()) {

@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements MainContract.View,
 
         // Starting highlight. onResume reapplies whatever prevSelectedItem holds, so it must
         // always name a drawer entry.
-        prevSelectedItem = getResourceValue(R.string.dashboard);
+        prevSelectedItem = getResourceValue(R.string.drawer_dashboard);
         mDashboardView.setListener(this);
         mTaskView.setListener(this);
         singedDocView.setOriginalContext(originalContext);
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements MainContract.View,
 
     @Override
     public void showDashboard() {
-        mDrawerView.selectItem(getResourceValue(R.string.dashboard));
+        mDrawerView.selectItem(getResourceValue(R.string.drawer_dashboard));
         mViewFlipper.setDisplayedChild(0);
     }
 
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements MainContract.View,
         if (model.getId() == LOGOUT) {
             presenter.onLogoutClick();
         } else {
-            if (model.getName().equals(getResourceValue(R.string.dashboard))) {
+            if (model.getName().equals(getResourceValue(R.string.drawer_dashboard))) {
                 presenter.onDashboardClick();
                 prevSelectedItem = model.getName();
             } else if (model.getName().equals(getResourceValue(R.string.drawer_pending_tasks))) {

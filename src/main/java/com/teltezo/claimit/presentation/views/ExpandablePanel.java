@@ -59,9 +59,11 @@ public class ExpandablePanel {
     public void init() {
         View.OnTouchListener dragListener = new DragListener();
         layout.setOnTouchListener(dragListener);
+        layout.setOnClickListener(v -> toggle());
         View handle = getHandle();
         if (handle != null) {
             handle.setOnTouchListener(dragListener);
+            handle.setOnClickListener(v -> toggle());
         }
         layout.post(() -> {
             measureHeights();
@@ -176,7 +178,6 @@ public class ExpandablePanel {
                         settle(currentHeight() * 2 >= collapsedHeight + expandedHeight);
                     } else {
                         v.performClick();
-                        toggle();
                     }
                     return true;
                 case MotionEvent.ACTION_CANCEL:

@@ -101,6 +101,7 @@ public class WeekPresenterImpl implements WeekContract.Presenter, WeekDayListene
 
     @Override
     public void dayClicked(int position, Date d) {
+        view.dayClicked(d);
     }
 
     /**
