@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.StudyServerRule;
 import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
+import com.teltezo.claimit.framework.persistance.local.SettingsRepository;
 import com.teltezo.claimit.presentation.main.MainActivity;
 
 import org.junit.Rule;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPassCodeTest {
@@ -39,7 +41,12 @@ public class LoginPassCodeTest {
     public void firstLoginSetsThePasswordStoresTheTrialAndOpensTheMainScreen() {
         assertNotNull(studyServer.logIn("100001", "secret1"));
         assertFalse(DatabaseHelper.getStageList().isEmpty());
-        assertNotNull(DatabaseHelper.getConfigModel().blockingGet());
+        assertNotNull(DatabaseHelper.getConfigModel().blockingGet().getHelp());
+        SettingsRepository repository = new SettingsRepository(RuntimeEnvironment.getApplication());
+        assertTrue(repository.isLoggedIn());
+        assertNotNull(repository.getToken().getAccessToken());
+        assertEquals("Alex", repository.getUser().getFirstName());
+        assertFalse(repository.getLocationsList().isEmpty());
     }
 
     @Test
