@@ -209,9 +209,9 @@ public class OutOfServiceActivity extends BaseActivity implements
 
         private List<OutOfService> outOfServices;
         /**
-         * "k:m" reads hours 1–24 and minutes without requiring zero padding, e.g. "9:5".
+         * "H:m" reads hours 0–23 and minutes without requiring zero padding, e.g. "9:5".
          */
-        private DateTimeFormatter format = DateTimeFormat.forPattern("k:m");
+        private DateTimeFormatter format = DateTimeFormat.forPattern("H:m");
 
         OutOfServiceAdapter(List<OutOfService> entries) {
             outOfServices = entries;

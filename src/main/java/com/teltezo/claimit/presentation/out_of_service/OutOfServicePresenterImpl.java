@@ -17,6 +17,8 @@ class OutOfServicePresenterImpl implements OutOfServiceContract.Presenter, Consu
     private int endTimeHour;
     private int endTimeMinute;
     private LocalDate date;
+    private String startTitle;
+    private String endTitle;
 
     private final OutOfServiceContract.View view;
     private final OutOfServiceContract.Interactor interactor;
@@ -54,17 +56,19 @@ class OutOfServicePresenterImpl implements OutOfServiceContract.Presenter, Consu
 
     @Override
     public void startTimeClicked(String startTime) {
-        view.showTimePickerDialog("start");
+        startTitle = startTime;
+        view.showTimePickerDialog(startTime);
     }
 
     @Override
     public void endTimeClicked(String endTime) {
-        view.showTimePickerDialog("end");
+        endTitle = endTime;
+        view.showTimePickerDialog(endTime);
     }
 
     @Override
     public void timeSelected(int hourOfDay, int minute, String startOrEnd) {
-        switch (startOrEnd) {
+        switch (startOrEnd.equals(startTitle) ? "start" : startOrEnd.equals(endTitle) ? "end" : startOrEnd) {
             case "start": {
                 startTimeHour = hourOfDay;
                 startTimeMinute = minute;
