@@ -24,12 +24,11 @@ public final class TaskRows {
     }
 
     /**
-     * Logs the seed participant in, taps the task with that title on the timeline and returns the
-     * intent of the screen it starts.
+     * Opens the main screen (the intent that logging in gave), taps the task with that title on
+     * the timeline and returns the intent of the screen it starts.
      */
-    public static Intent openTask(StudyServerRule server, String pin, String password, String title,
-                                  Class<? extends Activity> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, server.logIn(pin, password)).setup().get();
+    public static Intent openTask(Intent mainScreen, String title, Class<? extends Activity> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainScreen).setup().get();
         View root = main.getWindow().getDecorView();
         int[] step = {0};
         StudyServerRule.waitFor(() -> find(root, title) != null || scroll(root, ++step[0]));

@@ -28,7 +28,7 @@ public class DisplayMessageTest {
     @Test
     public void theMessageIsFilledInAndItsButtonCompletesTheTask() {
         DisplayMessageActivity activity = Robolectric.buildActivity(DisplayMessageActivity.class,
-                TaskRows.openTask(studyServer, "100002", "study2024", "Welcome", DisplayMessageActivity.class)).setup().get();
+                TaskRows.openTask(studyServer.logIn("100002", "study2024"), "Welcome", DisplayMessageActivity.class)).setup().get();
         assertEquals("Welcome to the study, Jamie!", ((TextView) activity.findViewById(R.id.tvMessage)).getText().toString().trim());
 
         tap(activity, R.id.btnComplete);

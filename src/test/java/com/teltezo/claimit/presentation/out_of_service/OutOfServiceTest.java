@@ -52,7 +52,7 @@ public class OutOfServiceTest {
     @Test
     public void aRangeOfTodayIsStoredAndAnEndBeforeTheStartIsRefused() {
         OutOfServiceActivity activity = Robolectric.buildActivity(OutOfServiceActivity.class,
-                TaskRows.openTask(studyServer, "100002", "study2024", "Device out of service", OutOfServiceActivity.class))
+                TaskRows.openTask(studyServer.logIn("100002", "study2024"), "Device out of service", OutOfServiceActivity.class))
                 .setup().get();
 
         tap(activity, R.id.submitBTN);

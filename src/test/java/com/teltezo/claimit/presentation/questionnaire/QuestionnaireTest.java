@@ -63,7 +63,7 @@ public class QuestionnaireTest {
     @Test
     public void answersAreSavedTheTaskCompletedAndUploaded() throws Exception {
         QuestionnaireActivity activity = Robolectric.buildActivity(QuestionnaireActivity.class,
-                TaskRows.openTask(studyServer, "100002", "study2024", "Health questionnaire", QuestionnaireActivity.class))
+                TaskRows.openTask(studyServer.logIn("100002", "study2024"), "Health questionnaire", QuestionnaireActivity.class))
                 .setup().get();
         ViewFlipper flipper = activity.findViewById(R.id.flipper);
         assertEquals(0, flipper.getDisplayedChild());
