@@ -4,6 +4,8 @@ import static com.teltezo.claimit.StudyServerRule.startedActivity;
 import static com.teltezo.claimit.StudyServerRule.tap;
 import static com.teltezo.claimit.StudyServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.itextpdf.text.exceptions.BadPasswordException;
 import com.itextpdf.text.pdf.PdfReader;
 import com.teltezo.claimit.R;
@@ -26,6 +29,7 @@ import com.teltezo.claimit.TaskRows;
 import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
 import com.teltezo.claimit.framework.persistance.db.StageTask;
 import com.teltezo.claimit.presentation.App;
+import com.teltezo.claimit.framework.api.entity.response.DocumentData;
 import com.teltezo.claimit.presentation.documentsign.DocumentSignActivity;
 
 import org.junit.Rule;
@@ -67,8 +71,14 @@ public class ConsentSignTest {
                 startedActivity(document, ConsentSignActivity.class)).setup().get();
         shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).performSuccessfulPageLoadClientCallbacks();
 
+        // no signature, or a cleared one, is refused
         tap(activity, R.id.doneBTN);
         assertEquals(activity.getString(R.string.signature_required), text(activity.getWindow().getDecorView(), R.id.snackbar_text));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        sign(activity.findViewById(R.id.signaturePad));
+        tap(activity, R.id.clearBTN);
+        tap(activity, R.id.doneBTN);
+        assertSame(shown, ShadowDialog.getLatestDialog());
 
         sign(activity.findViewById(R.id.signaturePad));
         tap(activity, R.id.doneBTN);
@@ -100,5 +110,36 @@ public class ConsentSignTest {
             // encrypted
         }
         assertTrue(new PdfReader(pdf.getAbsolutePath(), "100002".getBytes()).isEncrypted());
+    }
+
+    @Test
+    public void aPendingDocumentIsSignedOnlyWithTheRightPasswordAndUploadedAsItsNewVersion() {
+        studyServer.logIn("100002", "study2024");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DocumentData document = new Gson().fromJson("{\"trialDocumentsVersionId\":501,\"taskID\":101,"
+                + "\"name\":\"Informed consent\",\"version\":2,\"status\":\"INCOMPLETE\","
+                + "\"content\":\"<h2>Informed consent (version 2)</h2>\"}", DocumentData.class);
+        ConsentSignActivity activity = Robolectric.buildActivity(ConsentSignActivity.class,
+                ConsentSignActivity.getCallingIntent(App.getAppContext(), "Jamie", "Lee", document)).setup().get();
+        shadowOf((android.webkit.WebView) activity.findViewById(R.id.webView)).performSuccessfulPageLoadClientCallbacks();
+        int version = studyServer.server().state().dataVersion("100002");
+        sign(activity.findViewById(R.id.signaturePad));
+
+        tap(activity, R.id.doneBTN);
+        Dialog wrong = ShadowDialog.getLatestDialog();
+        ((EditText) wrong.findViewById(R.id.etPassword)).setText("wrongpass");
+        wrong.findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> activity.findViewById(R.id.doneBTN).isEnabled());
+        assertEquals(activity.getString(R.string.error_wrong_password), text(activity.getWindow().getDecorView(), R.id.snackbar_text));
+        assertEquals(version, studyServer.server().state().dataVersion("100002"));
+
+        tap(activity, R.id.doneBTN);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.etPassword)).setText("study2024");
+        password.findViewById(R.id.btnContinue).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(studyServer.server().state().file("Informed_consent.pdf"));
+        assertTrue(studyServer.server().state().dataVersion("100002") > version);
     }
 }

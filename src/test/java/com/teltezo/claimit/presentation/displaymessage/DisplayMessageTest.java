@@ -3,8 +3,14 @@ package com.teltezo.claimit.presentation.displaymessage;
 import static com.teltezo.claimit.StudyServerRule.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.StudyServerRule;
@@ -18,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DisplayMessageTest {
@@ -34,6 +41,30 @@ public class DisplayMessageTest {
         tap(activity, R.id.btnComplete);
         assertTrue(DatabaseHelper.getStageTask(102L).blockingGet().isCompleted());
         assertTrue(new SettingsRepository(App.getAppContext()).isNeedToSync());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void popupAnswersAreKeptAsDynamicTagsAndOnlyTheFollowingPopupsTheyCallForAreAsked() {
+        studyServer.logIn("100002", "study2024");
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", 102);
+        bundle.putString("title", "Welcome");
+        bundle.putString("msg", "<p>Welcome</p>");
+        bundle.putString("POPUP_JSON", "[{\"popupID\":1,\"title\":\"Kit\",\"body\":\"Did you get your kit?\","
+                + "\"successButton\":\"Yes\",\"failureButton\":\"No\",\"dynamicTag\":\"kit_received\",\"dependencyState\":\"None\"},"
+                + "{\"popupID\":2,\"title\":\"Kit\",\"body\":\"We will send one.\",\"successButton\":\"OK\",\"dependencyState\":\"failure\"}]");
+        DisplayMessageActivity activity = Robolectric.buildActivity(DisplayMessageActivity.class,
+                DisplayMessageActivity.getCallingIntent(App.getAppContext(), bundle)).setup().get();
+
+        tap(activity, R.id.btnComplete);
+        AlertDialog kit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Did you get your kit?", String.valueOf(((TextView) kit.findViewById(android.R.id.message)).getText()));
+        kit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Yes", DatabaseHelper.getDynamicTags("kit_received").getValue());
+        assertTrue(DatabaseHelper.getStageTask(102L).blockingGet().isCompleted());
         assertTrue(activity.isFinishing());
     }
 }
