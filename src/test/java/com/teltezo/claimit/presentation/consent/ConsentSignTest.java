@@ -88,7 +88,7 @@ public class ConsentSignTest {
         password.findViewById(R.id.btnContinue).performClick();
 
         // the signed copy is offered by mail, through the mail apps, then Done closes the screen
-        waitFor(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnYes) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -138,7 +138,7 @@ public class ConsentSignTest {
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.etPassword)).setText("study2024");
         password.findViewById(R.id.btnContinue).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnYes) != null);
         assertNotNull(studyServer.server().state().file("Informed_consent.pdf"));
         assertTrue(studyServer.server().state().dataVersion("100002") > version);
     }

@@ -62,7 +62,7 @@ public class DocumentSignTest {
         tap(activity, R.id.agreeBTN);
 
         // the signed copy is offered by mail: the server mails the uploaded file
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnYes) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         waitFor(activity::isFinishing);
 
