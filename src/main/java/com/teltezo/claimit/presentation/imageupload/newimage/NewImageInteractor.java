@@ -76,7 +76,8 @@ public class NewImageInteractor extends BaseInteractor implements NewImageContra
         Type type = new TypeToken<ArrayList<PopupModel>>() {}.getType();
         Gson gson = new Gson();
         List<PopupModel> popupModelList = gson.fromJson(popupsJson, type);
-        return popupModelList;
+        // A task the server sent without popups keeps none (null): that is an empty list.
+        return popupModelList == null ? new ArrayList<>() : popupModelList;
     }
 
     /**
