@@ -13,10 +13,12 @@ import android.app.TimePickerDialog;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +88,10 @@ public class AppHost {
             System.setProperty(ClaimItApiModule.BASE_URL_PROPERTY, server.url());
             RetrofitUrlManager.getInstance().setGlobalDomain(server.url());
             app = RuntimeEnvironment.getApplication();
+            // Android creates the manifest's content providers as the app starts (Robolectric: on first use).
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             startActivity(launch, -1, null);
             settle(1000);

@@ -149,6 +149,13 @@ public class ImageUploadTest {
         assertEquals(7, options.getChildCount());
         assertEquals("Bristol stool chart", ((TextView) activity.findViewById(R.id.tvDescription)).getText().toString());
         assertEquals("Select", ((TextView) activity.findViewById(R.id.btnChart)).getText().toString());
+        tap(activity, R.id.btnChart);
+        ImagePopupDialog chart = (ImagePopupDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(ImagePopupDialog.class.getCanonicalName());
+        assertEquals(studyServer.server().url() + "files/reference.png", chart.getArguments().getString("url"));
+        assertTrue(chart.getArguments().getBoolean("image_details"));
+        chart.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         tap(activity, R.id.imgDisplay);
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,7 +19,8 @@ import java.io.File;
 
 /**
  * Shows one image full width with a close button. Arguments: "url" an image on the server, or
- * "URI" a photo on the device (a file URI or a plain path); "url" wins when both are given.
+ * "URI" a photo on the device (a file URI or a plain path); "url" wins when both are given;
+ * "image_details" true for a details image, shown full screen.
  */
 public class ImagePopupDialog extends DialogFragment {
 
@@ -63,8 +64,10 @@ public class ImagePopupDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
         if (getDialog() != null && getDialog().getWindow() != null) {
+            // A details image (a reference chart) takes the whole screen to be read and scrolled.
+            boolean details = getArguments() != null && getArguments().getBoolean("image_details");
             getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+                    details ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }
