@@ -318,7 +318,7 @@ public class ExaminationFormActivity extends BaseActivity implements Examination
         DatePickerDialog.OnDateSetListener dateSetListener = (view, year, month, day) -> {
             DateTimeFormatter fmt = DateTimeFormat.forPattern("dd-MM-yyyy").withLocale(Locale.FRANCE);
             textView.setText(LocalDate.parse(
-                    String.format(Locale.FRANCE, "%02d-%02d-%d", day, month + 1, year), fmt).toString("MMM dd, yyyy", Locale.FRANCE));
+                    String.format(Locale.FRANCE, "%02d-%02d-%d", day, month + 1, year), fmt).toString("MMM dd, yyyy", Locale.getDefault()));
         };
         Calendar cal = Calendar.getInstance(Locale.FRANCE);
 
@@ -349,7 +349,7 @@ public class ExaminationFormActivity extends BaseActivity implements Examination
 
     @Override
     public void setDate() {
-        tvAdmitDate.setText(LocalDate.now().toString("MMM dd, yyyy", Locale.FRANCE));
+        tvAdmitDate.setText(LocalDate.now().toString("MMM dd, yyyy", Locale.getDefault()));
     }
 
     @Override
@@ -365,13 +365,13 @@ public class ExaminationFormActivity extends BaseActivity implements Examination
     public void setExaminationData(ExaminationFormModel examinationModel) {
         this.examinationModel = examinationModel;
         if (examinationModel.getConsultDate() != null) {
-            tvConsultDate.setText(examinationModel.getConsultDate().toString("MMM dd, yyyy", Locale.FRANCE));
+            tvConsultDate.setText(examinationModel.getConsultDate().toString("MMM dd, yyyy", Locale.getDefault()));
         }
         if (examinationModel.getAdmitDate() != null) {
-            tvAdmitDate.setText(examinationModel.getAdmitDate().toString("MMM dd, yyyy", Locale.FRANCE));
+            tvAdmitDate.setText(examinationModel.getAdmitDate().toString("MMM dd, yyyy", Locale.getDefault()));
         }
         if(examinationModel.getDischargeDate() != null) {
-            tvDischargeDate.setText(examinationModel.getDischargeDate().toString("MMM dd, yyyy", Locale.FRANCE));
+            tvDischargeDate.setText(examinationModel.getDischargeDate().toString("MMM dd, yyyy", Locale.getDefault()));
         }
         if (examinationModel.isCovid) {
             radioCovidYes.setChecked(true);

@@ -57,6 +57,6 @@ public class HospitalizationFormListInteractor extends BaseInteractor implements
 
     @Override
     public void cancelUpdateAPI(boolean needToUpdate) {
-        repository.setNeedToCallUpdateAPI(needToUpdate);
+        repository.cancelNextUpdateAPICall(needToUpdate);
     }
 }

@@ -246,13 +246,12 @@ public class ExaminationFormListActivity extends BaseActivity implements Examina
             holder.tvRelatedToCovid.setText(getString(R.string.is_related_to_covid)
                     .concat(model.isCovid ? getResources().getString(R.string.yes) :
                             getResources().getString(R.string.no)));
-            // Dates are always formatted with French month names, whatever the device locale. For
-            // example, 5 March 2021 shows as "mars 05, 2021".
-            holder.tvConsultDate.setText(getString(R.string.er_visit_date, model.getConsultDate().toString("MMM dd, yyyy", Locale.FRANCE)));
+            // Dates are formatted in the device locale, as the form shows them.
+            holder.tvConsultDate.setText(getString(R.string.er_visit_date, model.getConsultDate().toString("MMM dd, yyyy", Locale.getDefault())));
             if (model.getAdmitDate() != null) {
                 holder.tvAdmitDate.setVisibility(View.VISIBLE);
                 holder.tvAdmitDate.setText(getString(R.string.hospitalization_startdate,
-                        model.getAdmitDate().toString("MMM dd, yyyy", Locale.FRANCE)));
+                        model.getAdmitDate().toString("MMM dd, yyyy", Locale.getDefault())));
             } else {
                 holder.tvAdmitDate.setVisibility(View.GONE);
             }
@@ -264,7 +263,7 @@ public class ExaminationFormListActivity extends BaseActivity implements Examina
             } else if (model.getDischargeDate() != null) {
                 holder.tvDischargeDate.setVisibility(View.VISIBLE);
                 holder.tvDischargeDate.setText(getString(R.string.hospitalization_enddate,
-                        model.getDischargeDate().toString("MMM dd, yyyy", Locale.FRANCE)));
+                        model.getDischargeDate().toString("MMM dd, yyyy", Locale.getDefault())));
             } else {
                 holder.tvDischargeDate.setVisibility(View.GONE);
             }
@@ -274,7 +273,7 @@ public class ExaminationFormListActivity extends BaseActivity implements Examina
             holder.ivRemove.setOnClickListener(v -> presenter.onRemoved(model));
 
             holder.tvSubmittedOn.setText(getString(R.string.submitted_on,
-                    model.getSubmittedOn().toString("MMM dd, yyyy hh:mm a", Locale.FRANCE)));
+                    model.getSubmittedOn().toString("MMM dd, yyyy hh:mm a", Locale.getDefault())));
             if (model.getUpdatedOn() != null) {
                 holder.tvUpdatedOn.setVisibility(View.VISIBLE);
                 holder.tvUpdatedOn.setText(getString(R.string.last_updated_on).concat(" : ")

@@ -27,7 +27,8 @@ public interface ExaminationFormListContract {
         void onRemoveExamination(ExaminationFormModel model, Listener<Boolean> listener);
 
         /**
-         * Stores the flag in the settings repository as given. onRemoveExamination passes false.
+         * Cancels (true) or lets through (false) the next update-API call. onRemoveExamination
+         * passes false.
          */
         void cancelUpdateAPI(boolean shouldUpdate);
     }

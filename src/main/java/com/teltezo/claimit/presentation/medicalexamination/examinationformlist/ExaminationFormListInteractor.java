@@ -48,8 +48,8 @@ public class ExaminationFormListInteractor extends BaseInteractor implements Exa
     @Override
     public void onRemoveExamination(ExaminationFormModel model, Listener<Boolean> listener) {
         // Soft delete: the form is stamped with deletedAt and saved, not removed, so
-        // getExaminationNonDeletedList no longer returns it. The update-API flag is cleared before
-        // the save, and the save blocks until it completes.
+        // getExaminationNonDeletedList no longer returns it. The next update-API call is let through
+        // before the save, and the save blocks until it completes.
         Observable.just(model).map(erLogModel -> {
             erLogModel.setDeletedAt(new DateTime());
             cancelUpdateAPI(false);
@@ -59,6 +59,6 @@ public class ExaminationFormListInteractor extends BaseInteractor implements Exa
 
     @Override
     public void cancelUpdateAPI(boolean needToUpdate) {
-        repository.setNeedToCallUpdateAPI(needToUpdate);
+        repository.cancelNextUpdateAPICall(needToUpdate);
     }
 }
