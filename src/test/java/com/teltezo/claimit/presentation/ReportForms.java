@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.teltezo.claimit.StudyServerRule;
 import com.teltezo.claimit.framework.api.SyncAPIService;
+import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
 import com.teltezo.claimit.framework.persistance.local.SettingsRepository;
 import com.teltezo.claimit.presentation.main.MainActivity;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 /**
  * Steps the report-form tests share: open a task from the main screen, tap a choice row, pick a
@@ -41,15 +43,17 @@ public final class ReportForms {
     }
 
     /**
-     * Opens the main screen, taps the timeline row of the task with that title and returns the
-     * intent the app started for it.
+     * Opens the main screen, waits until the timeline has scheduled the task for today, taps its
+     * row and returns the intent the app started for it.
      */
-    public static Intent openTask(Intent main, String title, Class<? extends Activity> screen) {
+    public static Intent openTask(Intent main, long taskID, Class<? extends Activity> screen) {
         // A tall screen, so that the timeline lays out every task row.
         RuntimeEnvironment.setQualifiers("+h4000dp");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        String title = DatabaseHelper.getStageTask(taskID).blockingGet().getTaskTitle();
         View[] row = new View[1];
-        waitFor(() -> (row[0] = rowWithText(activity.getWindow().getDecorView(), title)) != null);
+        waitFor(() -> DatabaseHelper.getTask(taskID).blockingGet() != null
+                && (row[0] = rowWithText(activity.getWindow().getDecorView(), title)) != null);
         row[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = startedActivity(activity, screen);
@@ -92,10 +96,17 @@ public final class ReportForms {
     }
 
     /**
-     * The text of the latest snackbar the screen shows, or null.
+     * The text of the snackbar the screen shows; the snackbar is then left to time out, so that
+     * the next one shows on its own.
      */
     public static String snackbar(Activity activity) {
-        return snackbar(activity.getWindow().getDecorView());
+        String text = null;
+        for (int i = 0; i < 20 && text == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            text = snackbar(activity.getWindow().getDecorView());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return text;
     }
 
     private static String snackbar(View view) {

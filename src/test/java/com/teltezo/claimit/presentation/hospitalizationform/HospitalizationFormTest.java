@@ -63,7 +63,7 @@ public class HospitalizationFormTest {
     public void aStayIsAddedEditedAndRemovedFromItsTaskAndTheUploadCarriesEachChange() throws Exception {
         Intent main = studyServer.logIn("100002", "study2024");
         ActivityController<HospitalizationFormListActivity> screen = Robolectric.buildActivity(HospitalizationFormListActivity.class,
-                openTask(main, "Hospital visits", HospitalizationFormListActivity.class)).setup();
+                openTask(main, TASK, HospitalizationFormListActivity.class)).setup();
         HospitalizationFormListActivity list = screen.get();
         assertEquals("Hospital visits", String.valueOf(list.getTitle()));
         assertEquals("Add a report", text(list, R.id.btnAddEntry));

@@ -64,7 +64,7 @@ public class ExaminationFormTest {
     public void aVisitIsAddedEditedAndRemovedFromItsTaskAndTheUploadCarriesEachChange() throws Exception {
         Intent main = studyServer.logIn("100002", "study2024");
         ActivityController<ExaminationFormListActivity> screen = Robolectric.buildActivity(ExaminationFormListActivity.class,
-                openTask(main, "Doctor visits", ExaminationFormListActivity.class)).setup();
+                openTask(main, TASK, ExaminationFormListActivity.class)).setup();
         ExaminationFormListActivity list = screen.get();
         assertEquals("Doctor visits", String.valueOf(list.getTitle()));
         assertEquals("Add a visit", text(list, R.id.btnAddEntry));
