@@ -107,6 +107,11 @@ public final class StudyServer {
         post("api/participant/verify", r -> status(state.verifyParticipant(r.form().get("participant_pin"))));
         post("api/participant/password", r -> status(state.setPassword(r.json().getAsJsonObject())));
         post("api/trial/data", r -> status(state.trialData(r.form().get("access_token"))));
+        post("api/participant/password/change", r -> {
+            Map<String, String> form = r.form();
+            return status(state.changePassword(form.get("access_token"), form.get("old_password"), form.get("new_password")));
+        });
+        post("api/participant/password/reset", r -> status(state.resetPassword(r.form().get("email"))));
         post("api/eula", r -> status(state.eula(r.form().get("language"))));
         post("api/participant/logout", r -> status(state.logout(r.form().get("access_token"))));
         post("api/sync", r -> {

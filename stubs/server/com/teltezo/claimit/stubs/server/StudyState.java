@@ -306,6 +306,35 @@ public final class StudyState {
         return answer;
     }
 
+    /** Changes the password of the session's participant once the current one is confirmed. */
+    public synchronized JsonObject changePassword(String accessToken, String oldPassword, String newPassword) {
+        Participant p = participant(accessToken);
+        if (oldPassword == null || !oldPassword.equals(p.password)) {
+            throw new Refusal("The current password is not correct.");
+        }
+        if (newPassword == null || newPassword.trim().length() < 6) {
+            throw new Refusal("The password must have at least 6 characters.");
+        }
+        p.password = newPassword;
+        JsonObject answer = ok(null);
+        answer.addProperty("message", "Your password was changed.");
+        return answer;
+    }
+
+    /** A participant who forgot the password: the reset link goes to the e-mail address on record. */
+    public synchronized JsonObject resetPassword(String email) {
+        require(email, "email");
+        for (Participant p : participants.values()) {
+            if (str(p.profile, "email").equalsIgnoreCase(email.trim())) {
+                JsonObject answer = ok(null);
+                answer.addProperty("message", "We sent a link to reset your password to <b>"
+                        + str(p.profile, "email") + "</b>.");
+                return answer;
+            }
+        }
+        throw new Refusal("No participant is registered with the e-mail address " + email + ".");
+    }
+
     public synchronized JsonObject eula(String language) {
         JsonObject eula = seed.getAsJsonObject("eula");
         String key = language == null || !eula.has(language) ? "en" : language;

@@ -110,7 +110,7 @@ public class AppointmentDetailsView extends BaseActivity {
 
         // Only the first stored location is used. With none, both fields keep their layout text.
         if (!repository.getLocationsList().isEmpty()) {
-            tvPlaceName.setText(((Locations) repository.getLocationsList().get(0)).getLocationAddress());
+            tvPlaceName.setText(((Locations) repository.getLocationsList().get(0)).getLocationTitle());
             tvAddress.setText(((Locations) repository.getLocationsList().get(0)).getLocationAddress());
         }
 
