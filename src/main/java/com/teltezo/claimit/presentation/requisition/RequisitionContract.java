@@ -21,7 +21,7 @@ public interface RequisitionContract {
         /**
          * Opens the downloaded PDF of a lab task.
          */
-        void showRequisitionForm(String path, long taskID);
+        void showRequisitionForm(String path);
 
         void showError(String error);
 

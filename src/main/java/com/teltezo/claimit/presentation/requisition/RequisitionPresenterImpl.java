@@ -45,7 +45,7 @@ public class RequisitionPresenterImpl implements RequisitionContract.Presenter {
                 if (TextUtils.isEmpty(path)) {
                     view.showError(null);
                 } else {
-                    view.showRequisitionForm(path, form.getTaskID());
+                    view.showRequisitionForm(path);
                 }
             }
 

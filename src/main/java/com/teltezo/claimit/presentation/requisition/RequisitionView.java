@@ -84,11 +84,11 @@ public class RequisitionView extends LinearLayout implements RequisitionContract
     }
 
     @Override
-    public void showRequisitionForm(String path, long taskID) {
-        // Same extras as the lab appointment screen's requisition preview: the path under "id".
+    public void showRequisitionForm(String path) {
+        // Same extras as the other previews: the path under "filename", the title under "id".
         Intent intent = new Intent(getContext(), PdfViewerActivity.class);
-        intent.putExtra("id", path);
-        intent.putExtra("filename", String.valueOf(taskID));
+        intent.putExtra("filename", path);
+        intent.putExtra("id", getContext().getString(R.string.requisition_form));
         getContext().startActivity(intent);
     }
 
