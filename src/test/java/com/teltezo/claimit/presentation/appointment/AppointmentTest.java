@@ -57,4 +57,28 @@ public class AppointmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void pendingVisitsAreCountedOverAllAndAnUndatedVisitIsNotScheduled() {
+        MainActivity main = MainPages.open(studyServer, "100001", "secret1");
+        MainPages.openPage(main, R.string.drawer_appointments);
+        RecyclerView list = main.findViewById(R.id.appointmentsView).findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        SwitchCompat completedOnly = main.findViewById(R.id.switchCompleted);
+        completedOnly.setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(main.getString(R.string.h9_pending_appointments, 1),
+                ((TextView) main.findViewById(R.id.tvPendingCount)).getText().toString());
+
+        completedOnly.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        MainPages.layOut(list);
+        list.getChildAt(2).performClick();
+        AppointmentDetailsView screen = Robolectric.buildActivity(AppointmentDetailsView.class,
+                startedActivity(main, AppointmentDetailsView.class)).setup().get();
+        TextView date = screen.findViewById(R.id.tvDate);
+        assertEquals(screen.getString(R.string.appointment_schedule), date.getText().toString());
+        assertEquals(screen.getColor(R.color.light_red), date.getCurrentTextColor());
+    }
 }

@@ -2,6 +2,7 @@ package com.teltezo.claimit.presentation.dashboard;
 
 import static com.teltezo.claimit.StudyServerRule.startedActivity;
 import static com.teltezo.claimit.StudyServerRule.tap;
+import static com.teltezo.claimit.StudyServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.ViewFlipper;
 import com.teltezo.claimit.MainPages;
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.StudyServerRule;
+import com.teltezo.claimit.framework.persistance.local.SettingsRepository;
 import com.teltezo.claimit.presentation.main.MainActivity;
 
 import org.junit.Rule;
@@ -29,6 +31,8 @@ public class EIcDocumentMessageTest {
     @Test
     public void theDocumentMessageOfTheDashboardLeadsToTheSignedDocuments() {
         MainActivity main = MainPages.open(studyServer, "100002", "study2024");
+        SettingsRepository settings = new SettingsRepository(main);
+        waitFor(() -> !settings.getEICDocumentMessage().isEmpty());
         tap(main, R.id.tvEndTrialMsg);
         Intent message = startedActivity(main, EIcDocumentMessageActivity.class);
         EIcDocumentMessageActivity screen = Robolectric.buildActivity(EIcDocumentMessageActivity.class, message).setup().get();

@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 import com.teltezo.claimit.MainPages;
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.StudyServerRule;
+import com.teltezo.claimit.framework.api.entity.HelpDeskModel;
 import com.teltezo.claimit.presentation.chatbot.ChatActivity;
 import com.teltezo.claimit.presentation.main.MainActivity;
 
@@ -52,7 +53,8 @@ public class ProfileTest {
         waitFor(() -> flipper.getDisplayedChild() == 0);
 
         tap(main, R.id.tvNeedHelp);
-        assertNotNull(startedActivity(main, ChatActivity.class));
+        HelpDeskModel chat = startedActivity(main, ChatActivity.class).getParcelableExtra("bundle");
+        assertEquals("Study coordinator", chat.getChatTitle());
         assertNotNull(studyServer.logIn("100002", "newpass77"));
     }
 

@@ -17,6 +17,7 @@ import com.itextpdf.text.pdf.PdfWriter;
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.domain.interactor.Listener;
 import com.teltezo.claimit.framework.api.entity.response.DocumentData;
+import com.teltezo.claimit.framework.api.entity.stagetask.TaskDetails;
 import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
 import com.teltezo.claimit.framework.persistance.db.StageTask;
 import com.teltezo.claimit.presentation.App;
@@ -88,7 +89,7 @@ public class PendingDocumentPresenterImpl implements PendingDocumentContract.Pre
 
     @Override
     public void onDisagreeButton(long id) {
-        com.teltezo.claimit.framework.api.entity.stagetask.TaskDetails task = interactor.getTaskDetails(id);
+        TaskDetails task = interactor.getTaskDetails(id);
         view.showConfirmationDialog(task);
     }
 
