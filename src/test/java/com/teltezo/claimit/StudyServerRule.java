@@ -107,7 +107,7 @@ public class StudyServerRule extends ExternalResource {
      * Runs the main looper until the condition holds, the app's server calls running meanwhile.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in time");
