@@ -486,6 +486,39 @@ public class SyncAPIService extends JobIntentService {
                             }
                             requests.add(addTask(stageTask, null, answer));
                         }
+                    } else if (stageTask.getTaskType().equals(StageTask.TaskType.feed_image_upload)) {
+                        if (stageTask.isTimeDependent()) {
+                            List<Task> _tasks = getTasks(stageTask.getTaskID());
+                            for (Task t : _tasks) {
+                                TimeTaskDetails timeTaskDetails = Utils.getTimeTaskDetails(t.getTimeTaskDetails());
+                                if (!timeTaskDetails.isRepeat()) {
+                                    String answer = "";
+                                    List<FeedImageLog> feedImageLogs = DatabaseHelper.getAllFeedLog(t.getTaskID());
+                                    if (feedImageLogs != null && !feedImageLogs.isEmpty()) {
+                                        try {
+                                            answer = createFeedLogJSON(feedImageLogs);
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                    requests.add(addTask(stageTask, t, answer));
+                                }
+                            }
+                            if (_tasks.isEmpty() && isNotScheduled(stageTask.getTaskID())) {
+                                requests.add(addTask(stageTask, null, null));
+                            }
+                        } else {
+                            String answer = "";
+                            List<FeedImageLog> feedImageLogs = DatabaseHelper.getAllFeedLog(stageTask.getTaskID());
+                            if (feedImageLogs != null && !feedImageLogs.isEmpty()) {
+                                try {
+                                    answer = createFeedLogJSON(feedImageLogs);
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            requests.add(addTask(stageTask, null, answer));
+                        }
                     } else if (stageTask.getTaskType().equals(StageTask.TaskType.webview)) {
                         // Every occurrence is sent with an empty answer, repeating or not. A
                         // non-time-dependent webview task sends no request.

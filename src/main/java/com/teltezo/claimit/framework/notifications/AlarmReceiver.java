@@ -63,16 +63,16 @@ public class AlarmReceiver extends BroadcastReceiver {
         List<Task> tasks = DatabaseHelper.getActiveTasks();
         boolean trialCompleted = DatabaseHelper.isTrialCompleted();
         // A "task_id" extra always wins, even after trial completion. With active tasks and an
-        // unfinished trial, only an "id" extra does anything. Otherwise each task's alert is
-        // posted, and an empty list posts nothing.
+        // unfinished trial, an "id" extra posts the group reminder and any other alarm posts each
+        // task's alert. Otherwise nothing is posted.
         if (intent.hasExtra("task_id"))
             scheduleDependentTaskNotification(intent);
         else if (!tasks.isEmpty() && !trialCompleted) {
             if (intent.hasExtra("id")) {
                 scheduleGroupNotification(intent);
+            } else {
+                showTaskNotification(tasks);
             }
-        } else {
-            showTaskNotification(tasks);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.teltezo.claimit.framework.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,19 +38,16 @@ public class SyncAPIServiceTest {
         uploadEvent = event;
     }
 
-    @Test
-    public void anUploadedCompletionIsShownByTheNextSync() throws Exception {
-        studyServer.logIn("100002", "study2024");
-        DatabaseHelper.updateTask(102, null);
-
+    private void upload() {
         EventBus.getDefault().register(this);
         try {
             Robolectric.buildService(SyncAPIService.class).create().get().onHandleWork(new Intent());
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        assertTrue(uploadEvent.error, uploadEvent.success);
+    }
 
+    private static JSONObject syncedTask(long taskID) throws Exception {
         ISettingsRepository settings = new SettingsRepository(RuntimeEnvironment.getApplication());
         ClaimItApiModule module = new ClaimItApiModule();
         IClaimITApi api = module.provideClaimItApi(module.provideRestAdapter(module.provideHttpClient()));
@@ -57,11 +55,35 @@ public class SyncAPIServiceTest {
                 new DateTime().toString("yyyy-MM-dd HH:mm:ss")).blockingFirst());
         JSONArray tasks = sync.getJSONObject("data").getJSONArray("tasks");
         for (int i = 0; i < tasks.length(); i++) {
-            if (tasks.getJSONObject(i).getLong("taskID") == 102) {
-                assertEquals(1, tasks.getJSONObject(i).getInt("completed"));
-                return;
+            if (tasks.getJSONObject(i).getLong("taskID") == taskID) {
+                return tasks.getJSONObject(i);
             }
         }
-        throw new AssertionError("task 102 is not in the sync");
+        throw new AssertionError("task " + taskID + " is not in the sync");
+    }
+
+    @Test
+    public void anUploadedCompletionIsShownByTheNextSync() throws Exception {
+        studyServer.logIn("100002", "study2024");
+        DatabaseHelper.updateTask(102, null);
+
+        upload();
+        assertTrue(uploadEvent.error, uploadEvent.success);
+        assertTrue(DatabaseHelper.getStageTask(102L).blockingGet().isUploaded());
+
+        assertEquals(1, syncedTask(102).getInt("completed"));
+    }
+
+    @Test
+    public void anUploadTheServerRefusesPostsItsErrorAndKeepsTheRows() {
+        studyServer.logIn("100002", "study2024");
+        DatabaseHelper.updateTask(102, null);
+        studyServer.server().state().logout(
+                new SettingsRepository(RuntimeEnvironment.getApplication()).getToken().getAccessToken());
+
+        upload();
+        assertFalse(uploadEvent.success);
+        assertFalse(uploadEvent.error.isEmpty());
+        assertFalse(DatabaseHelper.getStageTask(102L).blockingGet().isUploaded());
     }
 }
