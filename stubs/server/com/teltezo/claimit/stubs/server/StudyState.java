@@ -201,6 +201,11 @@ public final class StudyState {
             for (long taskID : taskDefs.keySet()) {
                 p.rows.put(taskID + "|", new Row(taskID, serverID++, ""));
             }
+            // What a returning participant logged before: "answers": {taskID: [answer as uploaded]}.
+            JsonObject given = element.getAsJsonObject().has("answers") ? element.getAsJsonObject().getAsJsonObject("answers") : new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : given.entrySet()) {
+                p.rows.get(entry.getKey() + "|").answers = answers(str(taskDefs.get(Long.parseLong(entry.getKey())), "taskType"), entry.getValue().toString());
+            }
             for (JsonElement doc : seed.getAsJsonArray("documents")) {
                 p.documents.add(doc.getAsJsonObject().deepCopy());
             }

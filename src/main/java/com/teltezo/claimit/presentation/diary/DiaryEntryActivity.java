@@ -34,7 +34,7 @@ import javax.inject.Inject;
 
 /**
  * The e-diary of the day: the entries written today and a form that adds one (what happened,
- * from when to when, and an optional issue).
+ * from when to when, and an optional issue and two optional answers).
  */
 public class DiaryEntryActivity extends BaseActivity implements DiaryEntryContract.View {
 
@@ -43,6 +43,8 @@ public class DiaryEntryActivity extends BaseActivity implements DiaryEntryContra
 
     private EditText etText;
     private EditText etIssue;
+    private EditText etAnswerOne;
+    private EditText etAnswerTwo;
     private TextView tvStartTime;
     private TextView tvEndTime;
     private TextView tvPastEntries;
@@ -64,6 +66,8 @@ public class DiaryEntryActivity extends BaseActivity implements DiaryEntryContra
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         etText = findViewById(R.id.etText);
         etIssue = findViewById(R.id.etIssue);
+        etAnswerOne = findViewById(R.id.etAnswerOne);
+        etAnswerTwo = findViewById(R.id.etAnswerTwo);
         tvStartTime = findViewById(R.id.tvStartTime);
         tvEndTime = findViewById(R.id.tvEndTime);
         tvPastEntries = findViewById(R.id.tvPastEntries);
@@ -76,7 +80,8 @@ public class DiaryEntryActivity extends BaseActivity implements DiaryEntryContra
         tvStartTime.setOnClickListener(v -> presenter.startTimeClicked());
         tvEndTime.setOnClickListener(v -> presenter.endTimeClicked());
         btnSubmit.setOnClickListener(v ->
-                presenter.submitClicked(Utils.getText(etText), Utils.getText(etIssue)));
+                presenter.submitClicked(Utils.getText(etText), Utils.getText(etIssue),
+                        Utils.getText(etAnswerOne), Utils.getText(etAnswerTwo)));
 
         presenter.onCreate(getIntent().getLongExtra("id", 0));
     }
@@ -137,6 +142,8 @@ public class DiaryEntryActivity extends BaseActivity implements DiaryEntryContra
     public void clearInput() {
         etText.setText("");
         etIssue.setText("");
+        etAnswerOne.setText("");
+        etAnswerTwo.setText("");
         tvStartTime.setText("");
         tvEndTime.setText("");
     }

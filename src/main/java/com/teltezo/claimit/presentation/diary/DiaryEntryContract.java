@@ -51,7 +51,7 @@ public interface DiaryEntryContract {
 
         void timeSelected(int hour, int minute, String tag);
 
-        void submitClicked(String text, String issue);
+        void submitClicked(String text, String issue, String answerOne, String answerTwo);
     }
 
     interface Interactor extends IBaseInteractor {

@@ -75,7 +75,7 @@ public class DiaryEntryPresenterImpl implements DiaryEntryContract.Presenter {
     }
 
     @Override
-    public void submitClicked(String text, String issue) {
+    public void submitClicked(String text, String issue, String answerOne, String answerTwo) {
         if (TextUtils.isEmpty(text)) {
             view.showTextRequiredError();
             return;
@@ -89,7 +89,7 @@ public class DiaryEntryPresenterImpl implements DiaryEntryContract.Presenter {
             return;
         }
         Diary diary = new Diary(LocalDate.now(), new DateTime(), text, toTime(startMinutes),
-                toTime(endMinutes), issue, null, null);
+                toTime(endMinutes), issue, answerOne, answerTwo);
         interactor.saveDiary(stageId, diary, diariesListener);
         startMinutes = -1;
         endMinutes = -1;

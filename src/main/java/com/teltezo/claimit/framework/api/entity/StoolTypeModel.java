@@ -4,14 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A stool type carried inside StoolIndexModel. No member of it is read anywhere yet.
+ * A Bristol stool type as the task details list it (title, description, imageURL), carried inside
+ * StoolIndexModel from the choice of the type to the saved log.
  */
 public class StoolTypeModel implements Parcelable {
 
     public static final Creator<StoolTypeModel> CREATOR = new Creator<StoolTypeModel>() {
         @Override
         public StoolTypeModel createFromParcel(Parcel parcel) {
-            return new StoolTypeModel();
+            return new StoolTypeModel(parcel);
         }
 
         @Override
@@ -20,6 +21,31 @@ public class StoolTypeModel implements Parcelable {
         }
     };
 
+    private String title;
+    private String description;
+    private String imageURL;
+
+    public StoolTypeModel() {
+    }
+
+    protected StoolTypeModel(Parcel in) {
+        title = in.readString();
+        description = in.readString();
+        imageURL = in.readString();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getImageURL() {
+        return imageURL;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -27,5 +53,8 @@ public class StoolTypeModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(title);
+        parcel.writeString(description);
+        parcel.writeString(imageURL);
     }
 }

@@ -38,10 +38,9 @@ public class AddBristolTypeActivity extends BaseActivity implements AddBristolTy
     private TextView tvDescription;
     private ImageView imgType;
 
-    public static Intent getCallingIntent(Context context, StoolIndexModel model, String bristolType) {
+    public static Intent getCallingIntent(Context context, StoolIndexModel model) {
         Intent intent = new Intent(context, AddBristolTypeActivity.class);
         intent.putExtra("bundle", model);
-        intent.putExtra("text", bristolType);
         return intent;
     }
 
@@ -60,7 +59,7 @@ public class AddBristolTypeActivity extends BaseActivity implements AddBristolTy
         btnSave.setOnClickListener(v -> presenter.onSave());
 
         StoolIndexModel model = getIntent().getParcelableExtra("bundle");
-        presenter.onCreate(model, getIntent().getStringExtra("text"));
+        presenter.onCreate(model);
     }
 
     @Override

@@ -23,9 +23,9 @@ public interface AddBristolTypeContract {
     interface Presenter extends IBasePresenter {
 
         /**
-         * bristolType is the chosen type as stored: {title, description, imageURL}.
+         * The model carries the time of the bowel movement and the chosen type.
          */
-        void onCreate(StoolIndexModel model, String bristolType);
+        void onCreate(StoolIndexModel model);
 
         void onSave();
     }

@@ -19,17 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.framework.api.entity.StoolIndexModel;
+import com.teltezo.claimit.framework.api.entity.StoolTypeModel;
 import com.teltezo.claimit.presentation.App;
 import com.teltezo.claimit.presentation.BaseActivity;
 import com.teltezo.claimit.presentation.bristolindexlog.addbristoltype.AddBristolTypeActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The Bristol stool types to choose from; a tap on one goes on to the confirmation.
@@ -58,28 +55,7 @@ public class SelectBristolTypeActivity extends BaseActivity implements SelectBri
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         StoolIndexModel model = getIntent().getParcelableExtra("bundle");
-        presenter.onCreate(model, defaultTypes());
-    }
-
-    /**
-     * The seven types of the Bristol stool scale, without images.
-     */
-    private List<JSONObject> defaultTypes() {
-        String[] titles = getResources().getStringArray(R.array.bristol_type_titles);
-        String[] descriptions = getResources().getStringArray(R.array.bristol_type_descriptions);
-        List<JSONObject> types = new ArrayList<>();
-        for (int i = 0; i < titles.length; i++) {
-            try {
-                JSONObject type = new JSONObject();
-                type.put("title", titles[i]);
-                type.put("description", i < descriptions.length ? descriptions[i] : "");
-                type.put("imageURL", "");
-                types.add(type);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        return types;
+        presenter.onCreate(model);
     }
 
     @Override
@@ -93,13 +69,13 @@ public class SelectBristolTypeActivity extends BaseActivity implements SelectBri
     }
 
     @Override
-    public void showTypes(List<JSONObject> types) {
+    public void showTypes(List<StoolTypeModel> types) {
         recyclerView.setAdapter(new BristolTypeAdapter(types));
     }
 
     @Override
-    public void navigateToConfirm(StoolIndexModel model, String bristolType) {
-        startActivity(AddBristolTypeActivity.getCallingIntent(this, model, bristolType));
+    public void navigateToConfirm(StoolIndexModel model) {
+        startActivity(AddBristolTypeActivity.getCallingIntent(this, model));
     }
 
     @Override
@@ -111,9 +87,9 @@ public class SelectBristolTypeActivity extends BaseActivity implements SelectBri
     }
 
     class BristolTypeAdapter extends RecyclerView.Adapter<BristolTypeAdapter.MyViewHolder> {
-        private final List<JSONObject> types;
+        private final List<StoolTypeModel> types;
 
-        BristolTypeAdapter(List<JSONObject> types) {
+        BristolTypeAdapter(List<StoolTypeModel> types) {
             this.types = types;
         }
 
@@ -126,10 +102,10 @@ public class SelectBristolTypeActivity extends BaseActivity implements SelectBri
 
         @Override
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-            JSONObject type = types.get(position);
-            holder.tvTitle.setText(type.optString("title"));
-            holder.tvDescription.setText(type.optString("description"));
-            String imageURL = type.optString("imageURL");
+            StoolTypeModel type = types.get(position);
+            holder.tvTitle.setText(type.getTitle());
+            holder.tvDescription.setText(type.getDescription());
+            String imageURL = type.getImageURL();
             if (TextUtils.isEmpty(imageURL)) {
                 holder.imgType.setVisibility(View.GONE);
             } else {

@@ -2,37 +2,28 @@ package com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype;
 
 import com.teltezo.claimit.domain.interactor.IBaseInteractor;
 import com.teltezo.claimit.framework.api.entity.StoolIndexModel;
+import com.teltezo.claimit.framework.api.entity.StoolTypeModel;
 import com.teltezo.claimit.presentation.common.contact.IBasePresenter;
 import com.teltezo.claimit.presentation.common.contact.IBaseView;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
-/**
- * A Bristol type is handled as the JSON object that is stored for it: {title, description,
- * imageURL}.
- */
 public interface SelectBristolTypeContract {
 
     interface View extends IBaseView {
 
         void setUpTitle(String title);
 
-        void showTypes(List<JSONObject> types);
+        void showTypes(List<StoolTypeModel> types);
 
-        void navigateToConfirm(StoolIndexModel model, String bristolType);
+        void navigateToConfirm(StoolIndexModel model);
     }
 
     interface Presenter extends IBasePresenter {
 
-        /**
-         * defaultTypes are the seven types of the Bristol stool scale, used when the task defines
-         * none of its own.
-         */
-        void onCreate(StoolIndexModel model, List<JSONObject> defaultTypes);
+        void onCreate(StoolIndexModel model);
 
-        void onTypeSelected(JSONObject type);
+        void onTypeSelected(StoolTypeModel type);
     }
 
     interface Interactor extends IBaseInteractor {
@@ -42,6 +33,6 @@ public interface SelectBristolTypeContract {
         /**
          * The types listed under "bristolTypes" in the task details, or an empty list.
          */
-        List<JSONObject> getTaskTypes(long taskID);
+        List<StoolTypeModel> getTaskTypes(long taskID);
     }
 }

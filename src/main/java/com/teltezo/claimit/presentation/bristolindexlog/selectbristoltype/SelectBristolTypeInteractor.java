@@ -2,10 +2,13 @@ package com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.teltezo.claimit.domain.abstraction.IClaimITApi;
 import com.teltezo.claimit.domain.abstraction.ILogger;
 import com.teltezo.claimit.domain.interactor.BaseInteractor;
 import com.teltezo.claimit.domain.interactor.SubscriptionBag;
+import com.teltezo.claimit.framework.api.entity.StoolTypeModel;
 import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
 import com.teltezo.claimit.framework.persistance.db.StageTask;
 
@@ -32,26 +35,20 @@ public class SelectBristolTypeInteractor extends BaseInteractor implements Selec
     }
 
     @Override
-    public List<JSONObject> getTaskTypes(long taskID) {
-        List<JSONObject> types = new ArrayList<>();
+    public List<StoolTypeModel> getTaskTypes(long taskID) {
         StageTask stageTask = DatabaseHelper.getStageTask(taskID).blockingGet();
         if (stageTask == null || TextUtils.isEmpty(stageTask.getTaskDetails())) {
-            return types;
+            return new ArrayList<>();
         }
         try {
             JSONArray array = new JSONObject(stageTask.getTaskDetails()).optJSONArray("bristolTypes");
-            for (int i = 0; array != null && i < array.length(); i++) {
-                JSONObject item = array.getJSONObject(i);
-                // Exactly the three keys the sync reads back.
-                JSONObject type = new JSONObject();
-                type.put("title", item.optString("title"));
-                type.put("description", item.optString("description"));
-                type.put("imageURL", item.optString("imageURL"));
-                types.add(type);
+            if (array == null) {
+                return new ArrayList<>();
             }
+            return new Gson().fromJson(array.toString(), new TypeToken<List<StoolTypeModel>>() {
+            }.getType());
         } catch (JSONException e) {
-            types.clear();
+            return new ArrayList<>();
         }
-        return types;
     }
 }

@@ -1,10 +1,7 @@
 package com.teltezo.claimit.presentation.bristolindexlog.selectbristoltype;
 
 import com.teltezo.claimit.framework.api.entity.StoolIndexModel;
-
-import java.util.List;
-
-import org.json.JSONObject;
+import com.teltezo.claimit.framework.api.entity.StoolTypeModel;
 
 public class SelectBristolTypePresenterImpl implements SelectBristolTypeContract.Presenter {
 
@@ -18,15 +15,15 @@ public class SelectBristolTypePresenterImpl implements SelectBristolTypeContract
     }
 
     @Override
-    public void onCreate(StoolIndexModel model, List<JSONObject> defaultTypes) {
+    public void onCreate(StoolIndexModel model) {
         this.model = model;
         view.setUpTitle(interactor.getTitle(model.getTaskID()));
-        List<JSONObject> types = interactor.getTaskTypes(model.getTaskID());
-        view.showTypes(types.isEmpty() ? defaultTypes : types);
+        view.showTypes(interactor.getTaskTypes(model.getTaskID()));
     }
 
     @Override
-    public void onTypeSelected(JSONObject type) {
-        view.navigateToConfirm(model, type.toString());
+    public void onTypeSelected(StoolTypeModel type) {
+        model.setModel(type);
+        view.navigateToConfirm(model);
     }
 }
