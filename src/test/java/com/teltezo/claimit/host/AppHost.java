@@ -28,6 +28,7 @@ import androidx.core.app.JobIntentService;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.teltezo.claimit.MyFirebaseMessagingService;
+import com.teltezo.claimit.StudyServerRule;
 import com.teltezo.claimit.framework.api.ClaimItApiModule;
 import com.teltezo.claimit.stubs.server.StudyServer;
 
@@ -86,6 +87,7 @@ public class AppHost {
             System.setProperty(ClaimItApiModule.BASE_URL_PROPERTY, server.url());
             RetrofitUrlManager.getInstance().setGlobalDomain(server.url());
             app = RuntimeEnvironment.getApplication();
+            StudyServerRule.installProviders();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             startActivity(launch, -1, null);
             settle(1000);
