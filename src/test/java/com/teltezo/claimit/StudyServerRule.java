@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.core.app.JobIntentService;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import com.teltezo.claimit.framework.api.ClaimItApiModule;
@@ -72,8 +73,11 @@ public class StudyServerRule extends ExternalResource {
     public static void installProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo info : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+            // FileProvider reads its paths when asked for a URI and needs no creating
+            if (!FileProvider.class.getName().equals(info.name)) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
         }
     }
 
