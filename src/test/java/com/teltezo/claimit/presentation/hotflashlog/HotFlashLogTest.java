@@ -5,6 +5,7 @@ import static com.teltezo.claimit.StudyServerRule.type;
 import static com.teltezo.claimit.StudyServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HotFlashLogTest {
@@ -49,23 +49,29 @@ public class HotFlashLogTest {
         HotFlashLogActivity activity = Robolectric.buildActivity(HotFlashLogActivity.class,
                 HotFlashLogActivity.getCallingIntent(RuntimeEnvironment.getApplication(), TASK, null, false)).setup().get();
         assertEquals("Hot flash log", activity.getTitle().toString());
-        int before = DatabaseHelper.getHotFlashList(TASK).size();
+        assertNull(savedLog());
         type(activity, R.id.etMild, "2");
         type(activity, R.id.etSevere, "1");
         tap(activity, R.id.btnSave);
 
-        List<HotFlashLog> logs = DatabaseHelper.getHotFlashList(TASK);
-        assertEquals(before + 1, logs.size());
-        HotFlashLog log = logs.get(before);
-        assertFalse(log.isCompleted());
-        assertTrue(log.getEntries().contains("\"mild\":2"));
+        assertFalse(savedLog().isCompleted());
         DialogFragment options = (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(OnSaveHotFlashLogDialog.class.getCanonicalName());
         // btnAdditional is the dialog's "no additional hot flashes" choice.
         options.getDialog().findViewById(R.id.btnAdditional).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(DatabaseHelper.getHotFlashList(TASK).get(before).isCompleted());
+        assertTrue(savedLog().isCompleted());
         assertTrue(activity.isFinishing());
+    }
+
+    /** The day's log holding the entry this test saves (the seed has none with mild hot flashes). */
+    private static HotFlashLog savedLog() {
+        for (HotFlashLog log : DatabaseHelper.getHotFlashList(TASK)) {
+            if (log.getEntries() != null && log.getEntries().contains("\"mild\":2")) {
+                return log;
+            }
+        }
+        return null;
     }
 }
