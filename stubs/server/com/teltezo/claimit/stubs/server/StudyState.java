@@ -143,6 +143,7 @@ public final class StudyState {
         boolean firstLogin;
         String timeZone;
         String deviceToken;
+        int syncs;
         boolean onHold;
         String onHoldMessage;
         int version = 1;
@@ -377,6 +378,7 @@ public final class StudyState {
 
     public synchronized JsonObject sync(String accessToken, String dataVersion, String currentTime) {
         Participant p = participant(accessToken);
+        p.syncs++;
         int clientVersion = parseInt(dataVersion, "data_version");
         ZonedDateTime now = currentTime == null || currentTime.isEmpty()
                 ? ZonedDateTime.now() : parseTime(currentTime, "current_time");
@@ -922,6 +924,16 @@ public final class StudyState {
     /** The data version the server holds for a participant. */
     public synchronized int dataVersion(String pin) {
         return participants.get(pin).version;
+    }
+
+    /** How many syncs a participant has asked for. */
+    public synchronized int syncs(String pin) {
+        return participants.get(pin).syncs;
+    }
+
+    /** The push token a participant's last login sent. */
+    public synchronized String deviceToken(String pin) {
+        return participants.get(pin).deviceToken;
     }
 
     /** The stage/task log entries received so far. */
