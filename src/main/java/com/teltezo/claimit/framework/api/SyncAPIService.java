@@ -856,8 +856,7 @@ public class SyncAPIService extends JobIntentService {
     }
 
     /**
-     * Same pattern as the other builders. Note that submittedAt here is formatted without a zone
-     * offset.
+     * Same pattern as the other builders.
      */
     private String createFeedLogJSON(List<FeedImageLog> feedImageLogs) throws JSONException {
         JSONArray jsonArray = new JSONArray();
@@ -866,7 +865,7 @@ public class SyncAPIService extends JobIntentService {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("identifier", img.getAutoID());
             jsonObject.put("imageURL", img.getImgUrl());
-            jsonObject.put("submittedAt", img.getSubmittedAt().toString("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH));
+            jsonObject.put("submittedAt", img.getSubmittedAt().toString("yyyy-MM-dd HH:mm:ss Z", Locale.ENGLISH));
             jsonObject.put("initials", img.getEntryBy());
             jsonArray.put(jsonObject);
         }
