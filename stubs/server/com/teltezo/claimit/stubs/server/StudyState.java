@@ -1201,9 +1201,6 @@ public final class StudyState {
                     answer.remove("question_id");
                 }
             }
-            if ("formula_consumption_log".equals(type) && str(answer, "day").length() > 10) {
-                answer.addProperty("day", str(answer, "day").substring(0, 10));
-            }
             list.add(answer);
         }
         return list;

@@ -720,8 +720,8 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardCo
                 isNew = true;
             }
 
-            // The day string must be a date LocalDate can parse, such as yyyy-MM-dd.
-            formulaModel.setDate(new LocalDate(answer.getDay()));
+            // The day comes back as uploaded: start of day in df's form, yyyy-MM-dd HH:mm:ss.
+            formulaModel.setDate(df.parseLocalDate(answer.getDay()));
             formulaModel.setInitials(answer.getInitials());
             formulaModel.setStartTime(answer.getFeedStartTime());
             formulaModel.setEndTime(answer.getFeedEndTime());
