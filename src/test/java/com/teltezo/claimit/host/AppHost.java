@@ -8,23 +8,49 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.app.job.JobInfo;
+import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.pdf.PdfRenderer;
+import android.hardware.biometrics.BiometricManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.OpenableColumns;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.teltezo.claimit.MyFirebaseMessagingService;
@@ -41,14 +67,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -58,9 +97,16 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Deque;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.WeakHashMap;
 
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
@@ -68,32 +114,67 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
  * The app's host here: boots the app under Robolectric as Android would (the manifest's App, then
  * the launcher activity) against the study-server stand-in, plays a script of user steps and
  * prints what the screen shows after each. It starts the activities, services and jobs the app
- * asks for and delivers system events; nothing more.
+ * asks for, hands results back, delivers system events and plays the device's parts (a finger, a
+ * fingerprint sensor, a web engine, a PDF renderer, a file picker); nothing more.
  * <p>
- * Steps, one a line ("#" starts a comment): type ID TEXT | tap ID | tap "TEXT" | menu ID | back |
- * wait [MS] | pick YYYY-MM-DD | pick HH:MM | allow | deny | push KEY=VALUE... | timezone ZONE |
- * alarm | boot
+ * Steps, one a line ("#" starts a comment): type ID TEXT | type "HINT" TEXT | tap ID | tap "TEXT" |
+ * choose TEXT | draw ID | menu ID | back | wait [MS] | pick YYYY-MM-DD | pick HH:MM | allow | deny |
+ * file MIME NAME | push KEY=VALUE... | timezone ZONE | alarm | boot | notification | jobs |
+ * fingerprint | launch | server down | server up
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = {AppHost.HostPdfRenderer.class, AppHost.HostPdfPage.class})
 public class AppHost {
 
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Where the files that the host's file picker hands out are served. */
+    private static final String FILES = "com.teltezo.claimit.host.files";
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
     private Application app;
+    private StudyServer server;
     private String[] pendingPermissions;
     private Activity permissionAsker;
     private int permissionRequestCode;
+    /** The screen waiting for another app's answer (a file picker), and its request code. */
+    private Screen otherAppCaller;
+    private int otherAppRequestCode;
+    /** The last load that each web view was told it finished. */
+    private final Map<WebView, List<Object>> finishedLoads = new WeakHashMap<>();
+    private final Set<Object> shownNotifications = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    private boolean closed;
+
+    /**
+     * An open activity, with the screen that started it for a result and its request code (-1
+     * for none).
+     */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
 
     @Test
     public void run() throws Exception {
-        StudyServer server = StudyServer.start(0);
+        server = StudyServer.start(0);
         try {
             System.setProperty(ClaimItApiModule.BASE_URL_PROPERTY, server.url());
             RetrofitUrlManager.getInstance().setGlobalDomain(server.url());
             app = RuntimeEnvironment.getApplication();
             StudyServerRule.installProviders();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            startActivity(launch, -1, null);
+            Robolectric.buildContentProvider(PickedFiles.class).create(FILES);
+            // the phone has a finger enrolled
+            ((org.robolectric.shadows.ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+            launch();
             settle(1000);
             print("start");
             for (String line : readScript()) {
@@ -103,10 +184,10 @@ public class AppHost {
                 }
                 perform(step);
                 print(step);
-                if (stack.isEmpty()) {
+                if (stack.isEmpty() && !closed) {
                     System.out.println("== the app has closed");
-                    return;
                 }
+                closed = stack.isEmpty();
             }
         } finally {
             server.stop();
@@ -132,27 +213,35 @@ public class AppHost {
 
     private void perform(String step) throws Exception {
         String[] words = step.split("\\s+", 3);
-        Activity activity = current();
         switch (words[0]) {
             case "type":
-                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                EditText field;
+                String text;
+                if (words[1].startsWith("\"")) {
+                    int close = step.indexOf('"', step.indexOf('"') + 1);
+                    field = findByHint(step.substring(step.indexOf('"') + 1, close));
+                    text = step.substring(close + 1).trim();
+                } else {
+                    field = (EditText) find(words[1]);
+                    text = words.length > 2 ? words[2] : "";
+                }
+                field.requestFocus();
+                field.setText(text);
                 break;
             case "tap":
-                View view = words[1].startsWith("\"") ? findByText(step.substring(step.indexOf('"') + 1, step.lastIndexOf('"'))) : find(words[1]);
-                if (!view.performClick() && view.getParent() instanceof View) {
-                    ((View) view.getParent()).performClick();
-                }
+                click(words[1].startsWith("\"") ? findByText(quoted(step), false) : find(words[1]));
+                break;
+            case "choose":
+                click(findByText(step.substring("choose".length()).trim(), true));
+                break;
+            case "draw":
+                draw(find(words[1]));
                 break;
             case "menu":
-                activity.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(id(words[1])));
+                current().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(id(words[1])));
                 break;
             case "back":
-                List<Dialog> dialogs = shownDialogs();
-                if (!dialogs.isEmpty()) {
-                    dialogs.get(dialogs.size() - 1).onBackPressed();
-                } else {
-                    activity.onBackPressed();
-                }
+                back();
                 break;
             case "wait":
                 settle(words.length > 1 ? Integer.parseInt(words[1]) : 3000);
@@ -163,6 +252,9 @@ public class AppHost {
             case "allow":
             case "deny":
                 answerPermissions("allow".equals(words[0]));
+                break;
+            case "file":
+                pickFile(words[1], words[2]);
                 break;
             case "push":
                 RemoteMessage.Builder message = new RemoteMessage.Builder(app.getPackageName() + "@host");
@@ -191,10 +283,42 @@ public class AppHost {
                     operation.send();
                 }
                 break;
+            case "notification":
+                openNewestNotification();
+                break;
+            case "jobs":
+                runScheduledJobs();
+                break;
+            case "fingerprint":
+                ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                break;
+            case "launch":
+                // the app swiped away, then opened from the launcher
+                while (!stack.isEmpty()) {
+                    Screen top = stack.pop();
+                    top.controller.pause().stop().destroy();
+                }
+                launch();
+                break;
+            case "server":
+                if ("down".equals(words[1])) {
+                    server.stop();
+                } else {
+                    server = server.restart();
+                }
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
         settle(5000);
+    }
+
+    private void launch() throws Exception {
+        startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
+    }
+
+    private static String quoted(String step) {
+        return step.substring(step.indexOf('"') + 1, step.lastIndexOf('"'));
     }
 
     /**
@@ -244,8 +368,9 @@ public class AppHost {
     }
 
     /**
-     * Does what Android does for the app's requests: starts activities, services and jobs, and
-     * closes finished activities. True when anything happened.
+     * Does what Android does for the app's requests: starts activities, services and jobs, closes
+     * finished activities and hands their results back, and finishes the web pages the app
+     * loads. True when anything happened.
      */
     private boolean dispatch() throws Exception {
         boolean changed = false;
@@ -258,10 +383,19 @@ public class AppHost {
         }
         shadowOf(app).clearNextStartedActivities();
         for (ShadowActivity.IntentForResult started : starts) {
-            startActivity(started.intent, started.requestCode, stack.isEmpty() ? null : current());
+            startActivity(started.intent, started.requestCode, stack.peek());
             changed = true;
         }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+        // a screen that finished while another opened over it
+        for (Screen screen : new ArrayList<>(stack)) {
+            if (screen != stack.peek() && screen.activity().isFinishing()) {
+                stack.remove(screen);
+                screen.controller.destroy();
+                deliverResult(screen);
+                changed = true;
+            }
+        }
+        while (!stack.isEmpty() && stack.peek().activity().isFinishing()) {
             finishTop();
             changed = true;
         }
@@ -280,13 +414,44 @@ public class AppHost {
                 changed = true;
             }
         }
+        if (!stack.isEmpty()) {
+            changed |= finishPageLoads(current().getWindow().getDecorView());
+        }
         return changed;
     }
 
-    private void startActivity(Intent intent, int requestCode, Activity caller) throws Exception {
+    /**
+     * A web engine's part: tells each web view's client that the content it was last given has
+     * loaded.
+     */
+    private boolean finishPageLoads(View view) {
+        boolean finished = false;
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            ShadowWebView shadow = shadowOf(web);
+            List<Object> load = Arrays.asList(shadow.getLastLoadedUrl(), shadow.getLastLoadData(),
+                    shadow.getLastLoadDataWithBaseURL());
+            List<Object> known = finishedLoads.get(web);
+            boolean loaded = load.stream().anyMatch(Objects::nonNull);
+            if (loaded && shadow.getWebViewClient() != null && (known == null
+                    || known.get(0) != load.get(0) || known.get(1) != load.get(1) || known.get(2) != load.get(2))) {
+                finishedLoads.put(web, load);
+                shadow.getWebViewClient().onPageFinished(web, web.getUrl());
+                finished = true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                finished |= finishPageLoads(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return finished;
+    }
+
+    private void startActivity(Intent intent, int requestCode, Screen caller) throws Exception {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             pendingPermissions = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-            permissionAsker = caller;
+            permissionAsker = caller == null ? null : caller.activity();
             permissionRequestCode = requestCode;
             return;
         }
@@ -294,25 +459,72 @@ public class AppHost {
                 : intent.resolveActivity(app.getPackageManager());
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             System.out.println("   (the app asks another app: " + intent + ")");
+            if (requestCode >= 0) {
+                otherAppCaller = caller;
+                otherAppRequestCode = requestCode;
+            }
             return;
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                stack.pop().pause().stop().destroy();
+                stack.pop().controller.pause().stop().destroy();
             }
         }
-        if (!stack.isEmpty()) {
-            stack.peek().pause().stop();
+        // an instance already open: CLEAR_TOP closes the screens above it, SINGLE_TOP hands it
+        // the intent instead of opening another
+        Screen existing = null;
+        for (Screen screen : stack) {
+            if (screen.activity().getClass().getName().equals(component.getClassName())
+                    && (screen == stack.peek() || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                existing = screen;
+                break;
+            }
+        }
+        if (existing != null && (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
+            boolean resumed = existing == stack.peek();
+            while (stack.peek() != existing) {
+                Screen above = stack.pop();
+                (above == caller ? above.controller.pause().stop() : above.controller).destroy();
+                deliverResult(above);
+            }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                existing.controller.newIntent(intent);
+                if (!resumed) {
+                    existing.controller.restart().resume();
+                    existing.activity().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                }
+                return;
+            }
+            stack.pop();
+            (resumed ? existing.controller.pause().stop() : existing.controller).destroy();
+        } else if (!stack.isEmpty()) {
+            stack.peek().controller.pause().stop();
+            // Android hides a stopped activity's window
+            stack.peek().activity().getWindow().getDecorView().setVisibility(View.INVISIBLE);
         }
         Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(type, intent).setup());
+        stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), requestCode >= 0 ? caller : null, requestCode));
     }
 
     private void finishTop() {
-        ActivityController<? extends Activity> top = stack.pop();
-        top.pause().stop().destroy();
+        Screen top = stack.pop();
+        top.controller.pause();
         if (!stack.isEmpty()) {
-            stack.peek().restart().resume();
+            stack.peek().controller.restart();
+            deliverResult(top);
+            stack.peek().controller.resume();
+            stack.peek().activity().getWindow().getDecorView().setVisibility(View.VISIBLE);
+        }
+        top.controller.stop().destroy();
+    }
+
+    /**
+     * Hands a closed screen's result to the screen that started it for one, if that is still open.
+     */
+    private void deliverResult(Screen closed) {
+        if (closed.caller != null && stack.contains(closed.caller)) {
+            shadowOf(closed.caller.activity()).callOnActivityResult(closed.requestCode,
+                    shadowOf(closed.activity()).getResultCode(), shadowOf(closed.activity()).getResultIntent());
         }
     }
 
@@ -333,9 +545,88 @@ public class AppHost {
     }
 
     /**
-     * Sets the shown date or time picker and confirms it.
+     * Another app's part (a file or image picker): hands the waiting screen a content URI that
+     * serves a small file of that type under that name.
      */
-    private void pick(String value) {
+    private void pickFile(String mime, String name) throws Exception {
+        if (otherAppCaller == null || !stack.contains(otherAppCaller)) {
+            throw new IllegalStateException("no screen asks for a file");
+        }
+        File file = new File(app.getCacheDir(), "picked/" + name);
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (mime.startsWith("image/")) {
+                Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                image.eraseColor(Color.rgb(70, 130, 180));
+                image.compress(mime.endsWith("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+            } else if (mime.equals("application/pdf")) {
+                com.itextpdf.text.Document document = new com.itextpdf.text.Document();
+                com.itextpdf.text.pdf.PdfWriter.getInstance(document, out);
+                document.open();
+                document.add(new com.itextpdf.text.Paragraph(name));
+                document.close();
+            } else {
+                out.write(name.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        Intent answer = new Intent().setDataAndType(Uri.parse("content://" + FILES + "/" + mime + "/" + name), mime)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shadowOf(otherAppCaller.activity()).callOnActivityResult(otherAppRequestCode, Activity.RESULT_OK, answer);
+        otherAppCaller = null;
+    }
+
+    /**
+     * Serves the picked files: content://AUTHORITY/TYPE/SUBTYPE/NAME.
+     */
+    public static class PickedFiles extends ContentProvider {
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        private File file(Uri uri) {
+            return new File(getContext().getCacheDir(), "picked/" + uri.getLastPathSegment());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return uri.getPathSegments().get(0) + "/" + uri.getPathSegments().get(1);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), file(uri).length()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new UnsupportedOperationException();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    /**
+     * Sets the shown date or time picker and confirms it; with no picker shown, touches the day
+     * on the shown month calendar.
+     */
+    private void pick(String value) throws Exception {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (!dialog.isShowing()) {
                 continue;
@@ -352,7 +643,115 @@ public class AppHost {
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             return;
         }
-        throw new IllegalStateException("no date or time picker is shown");
+        CompactCalendarView calendar = value.contains("-") ? (CompactCalendarView) findShown(CompactCalendarView.class) : null;
+        if (calendar == null) {
+            throw new IllegalStateException("no date or time picker is shown");
+        }
+        pickOnCalendar(calendar, LocalDate.parse(value));
+    }
+
+    /**
+     * Swipes the calendar to the day's month, then touches the day's cell where the calendar
+     * draws it.
+     */
+    private void pickOnCalendar(CompactCalendarView calendar, LocalDate date) throws Exception {
+        for (int swipes = 0; swipes < 36; swipes++) {
+            LocalDate shown = new LocalDate(calendar.getFirstDayOfCurrentMonth());
+            int months = (date.getYear() - shown.getYear()) * 12 + date.getMonthOfYear() - shown.getMonthOfYear();
+            if (months == 0) {
+                break;
+            }
+            // a quick swipe to the left shows the next month; the calendar takes one every 300 ms
+            float width = calendar.getWidth();
+            float y = calendar.getHeight() / 2f;
+            long start = SystemClock.uptimeMillis();
+            touch(calendar, start, start, MotionEvent.ACTION_DOWN, months > 0 ? width * 0.8f : width * 0.2f, y);
+            for (int i = 1; i <= 5; i++) {
+                float x = months > 0 ? width * (0.8f - 0.12f * i) : width * (0.2f + 0.12f * i);
+                touch(calendar, start, start + 10 * i, i < 5 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y);
+            }
+            Thread.sleep(350);
+            settle(2000);
+        }
+        Object controller = ReflectionHelpers.getField(calendar, "compactCalendarController");
+        Calendar first = Calendar.getInstance(TimeZone.getDefault(), Locale.getDefault());
+        first.setTime(date.withDayOfMonth(1).toDate());
+        int offset = ReflectionHelpers.callInstanceMethod(controller, "getDayOfWeek", ClassParameter.from(Calendar.class, first));
+        int cell = date.getDayOfMonth() - 1 + offset;
+        int row = cell / 7 + 1;
+        int column = cell % 7;
+        int widthPerDay = ReflectionHelpers.getField(controller, "widthPerDay");
+        int heightPerDay = ReflectionHelpers.getField(controller, "heightPerDay");
+        int paddingWidth = ReflectionHelpers.getField(controller, "paddingWidth");
+        int paddingHeight = ReflectionHelpers.getField(controller, "paddingHeight");
+        int paddingLeft = ReflectionHelpers.getField(controller, "paddingLeft");
+        int paddingRight = ReflectionHelpers.getField(controller, "paddingRight");
+        float x = column * widthPerDay + paddingWidth + paddingRight - paddingLeft;
+        float y = row * heightPerDay + paddingHeight;
+        long now = SystemClock.uptimeMillis();
+        touch(calendar, now, now, MotionEvent.ACTION_DOWN, x, y);
+        touch(calendar, now, now + 50, MotionEvent.ACTION_UP, x, y);
+    }
+
+    private static void touch(View view, long downTime, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * A finger's stroke across a drawing surface: down, a zigzag of moves, up.
+     */
+    private static void draw(View view) {
+        float width = view.getWidth();
+        float height = view.getHeight();
+        long start = SystemClock.uptimeMillis();
+        touch(view, start, start, MotionEvent.ACTION_DOWN, width * 0.1f, height * 0.5f);
+        for (int i = 1; i <= 8; i++) {
+            touch(view, start, start + 20 * i, MotionEvent.ACTION_MOVE, width * (0.1f + 0.1f * i), height * (i % 2 == 0 ? 0.3f : 0.7f));
+        }
+        touch(view, start, start + 200, MotionEvent.ACTION_UP, width * 0.9f, height * 0.5f);
+    }
+
+    /**
+     * Taps the newest notification the app has posted, as the user does in the notification
+     * shade.
+     */
+    private void openNewestNotification() throws PendingIntent.CanceledException {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        StatusBarNotification newest = null;
+        for (StatusBarNotification posted : manager.getActiveNotifications()) {
+            if (newest == null || posted.getNotification().when >= newest.getNotification().when) {
+                newest = posted;
+            }
+        }
+        if (newest == null) {
+            throw new IllegalStateException("the app has posted no notification");
+        }
+        if ((newest.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(newest.getTag(), newest.getId());
+        }
+        if (newest.getNotification().contentIntent != null) {
+            newest.getNotification().contentIntent.send();
+        }
+    }
+
+    /**
+     * What the system's job scheduler does when the jobs the app has scheduled (other than the
+     * work queues, which run at once) are due.
+     */
+    private void runScheduledJobs() throws Exception {
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        for (JobInfo job : jobs.getAllPendingJobs()) {
+            Class<?> type = Class.forName(job.getService().getClassName());
+            if (JobService.class.isAssignableFrom(type)) {
+                if (!job.isPeriodic()) {
+                    jobs.cancel(job.getId());
+                }
+                Robolectric.buildService(type.asSubclass(JobService.class)).create().get().onStartJob(new JobParameters(null, null,
+                        job.getId(), job.getExtras(), job.getTransientExtras(), null, 0, false, false, false, null, null, null));
+            }
+        }
     }
 
     private void runJob(Class<? extends JobIntentService> type) throws Exception {
@@ -363,11 +762,44 @@ public class AppHost {
         service.onDestroy();
     }
 
+    /**
+     * Back goes to the window in front: a popup, a dialog, then the screen.
+     */
+    private void back() {
+        View front = roots().get(0);
+        List<Dialog> dialogs = shownDialogs();
+        if (isPopup(front)) {
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (!dialogs.isEmpty()) {
+            dialogs.get(dialogs.size() - 1).onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+    }
+
+    /**
+     * A finger's tap: reaches the nearest view under it that takes taps; in a list, its row.
+     */
+    private static void click(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AbsListView)) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && target.getParent() instanceof AbsListView) {
+            AbsListView list = (AbsListView) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
+        }
+    }
+
     private Activity current() {
         if (stack.isEmpty()) {
             throw new IllegalStateException("no screen is open");
         }
-        return stack.peek().get();
+        return stack.peek().activity();
     }
 
     private int id(String name) {
@@ -389,14 +821,114 @@ public class AppHost {
         throw new IllegalArgumentException("no visible view " + name);
     }
 
-    private View findByText(String text) {
+    private View findShown(Class<? extends View> type) {
         for (View root : roots()) {
-            View view = findByText(root, text);
+            View view = findShown(root, type);
             if (view != null) {
                 return view;
             }
         }
-        throw new IllegalArgumentException("no visible view shows \"" + text + "\"");
+        return null;
+    }
+
+    private static View findShown(View view, Class<? extends View> type) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The shown field with that hint (or with it in brackets, as the screen lists an empty field).
+     */
+    private EditText findByHint(String hint) {
+        List<View> fields = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, EditText.class, fields);
+        }
+        for (View field : fields) {
+            String shown = String.valueOf(((EditText) field).getHint());
+            if (hint.equals(shown) || hint.equals("(" + shown + ")")) {
+                return (EditText) field;
+            }
+        }
+        throw new IllegalArgumentException("no visible field has the hint \"" + hint + "\"");
+    }
+
+    private static void collect(View view, Class<? extends View> type, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    /**
+     * The shown view showing this text, the windows in front first (only popups and dialogs, if
+     * asked); where none shows it, scrolls the shown lists item by item, as a finger would, until
+     * one does.
+     */
+    private View findByText(String text, boolean inPopup) {
+        for (int item = 0; ; item++) {
+            for (View root : roots()) {
+                View view = inPopup && root == current().getWindow().getDecorView() ? null : findByText(root, text);
+                if (view != null) {
+                    return view;
+                }
+            }
+            boolean more = false;
+            for (View root : roots()) {
+                more |= scroll(root, item);
+            }
+            if (!more) {
+                throw new IllegalArgumentException(inPopup ? "no popup shows \"" + text + "\"" : "no visible view shows \"" + text + "\"");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /**
+     * Brings item n of each shown list that has one into view; true if any has.
+     */
+    private static boolean scroll(View view, int n) {
+        if (!view.isShown()) {
+            return false;
+        }
+        boolean more = false;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                && ((RecyclerView) view).getAdapter().getItemCount() > n) {
+            ((RecyclerView) view).scrollToPosition(n);
+            more = true;
+        } else if (view instanceof AbsListView) {
+            Adapter adapter = ((AbsListView) view).getAdapter();
+            if (adapter != null && adapter.getCount() > n) {
+                ((AbsListView) view).setSelection(n);
+                more = true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                more |= scroll(((ViewGroup) view).getChildAt(i), n);
+            }
+        }
+        return more;
     }
 
     private static View findByText(View view, String text) {
@@ -434,17 +966,38 @@ public class AppHost {
     }
 
     /**
-     * The dialogs in front first, then the screen.
+     * The front screen's shown windows, the one in front first: popups and dialogs, then the
+     * screen itself.
      */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        for (Dialog dialog : shownDialogs()) {
-            if (dialog.getWindow() != null) {
-                roots.add(0, dialog.getWindow().getDecorView());
+        Activity activity = current();
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (View window : new ArrayList<>(windows)) {
+            if (window != activity.getWindow().getDecorView() && window.isShown() && activityOf(window.getContext()) == activity) {
+                roots.add(0, window);
             }
         }
-        roots.add(current().getWindow().getDecorView());
+        roots.add(activity.getWindow().getDecorView());
         return roots;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /**
+     * A window that is neither a dialog nor a screen: a drop-down, a spinner's list, a popup menu.
+     */
+    private boolean isPopup(View root) {
+        return root != current().getWindow().getDecorView()
+                && shownDialogs().stream().noneMatch(dialog -> dialog.getWindow() != null && dialog.getWindow().getDecorView() == root);
     }
 
     private String screen() {
@@ -456,6 +1009,9 @@ public class AppHost {
             out.append("== dialog ").append(dialog.getClass().getSimpleName()).append(" on top\n");
         }
         for (View root : roots()) {
+            if (isPopup(root)) {
+                out.append("== popup on top\n");
+            }
             describe(root, out);
         }
         return out.toString();
@@ -512,6 +1068,77 @@ public class AppHost {
         }
         if (pendingPermissions != null) {
             System.out.println("   the app asks for: " + String.join(", ", pendingPermissions));
+        }
+        for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
+            if (shownNotifications.add(posted.getNotification())) {
+                System.out.println("   notification: " + posted.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                        + ": " + posted.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            }
+        }
+    }
+
+    /**
+     * Android's PDF renderer, a device part that Robolectric cannot run: reads the page count and
+     * page sizes with iText and leaves each page blank.
+     */
+    @Implements(PdfRenderer.class)
+    public static class HostPdfRenderer {
+
+        private final List<com.itextpdf.text.Rectangle> pages = new ArrayList<>();
+        @RealObject
+        private PdfRenderer real;
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(new FileInputStream(input.getFileDescriptor()));
+            for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+                pages.add(reader.getPageSizeWithRotation(i));
+            }
+            reader.close();
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return pages.size();
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            return ReflectionHelpers.callConstructor(PdfRenderer.Page.class,
+                    ClassParameter.from(PdfRenderer.class, real), ClassParameter.from(int.class, index));
+        }
+
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static class HostPdfPage {
+
+        private com.itextpdf.text.Rectangle size;
+
+        @Implementation
+        protected void __constructor__(PdfRenderer renderer, int index) {
+            size = ((HostPdfRenderer) Shadow.extract(renderer)).pages.get(index);
+        }
+
+        @Implementation
+        protected int getWidth() {
+            return (int) size.getWidth();
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return (int) size.getHeight();
+        }
+
+        @Implementation
+        protected void render(Bitmap destination, android.graphics.Rect clip, android.graphics.Matrix transform, int mode) {
+        }
+
+        @Implementation
+        protected void close() {
         }
     }
 }

@@ -62,12 +62,21 @@ public final class StudyServer {
         InetAddress loopback = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
         HttpServer http = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        return serve(http, StudyState.load(seedResource, url), url);
+    }
+
+    /** The server back on its address with its state, after {@link #stop()}. */
+    public StudyServer restart() throws IOException {
+        return serve(HttpServer.create(http.getAddress(), 0), state, url);
+    }
+
+    private static StudyServer serve(HttpServer http, StudyState state, String url) {
         ExecutorService executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "study-server");
             thread.setDaemon(true);
             return thread;
         });
-        StudyServer server = new StudyServer(http, executor, StudyState.load(seedResource, url), url);
+        StudyServer server = new StudyServer(http, executor, state, url);
         server.routes();
         http.setExecutor(executor);
         http.start();
