@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -79,9 +80,12 @@ public class LabAppointmentTest {
     /**
      * The participant logs in and the main screen schedules the task.
      */
+    private Intent main;
+
     @Before
     public void logIn() {
-        Robolectric.buildActivity(MainActivity.class, studyServer.logIn("100002", "study2024")).setup();
+        main = studyServer.logIn("100002", "study2024");
+        Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor(() -> DatabaseHelper.getTask(TASK).blockingGet() != null);
     }
 
@@ -172,6 +176,15 @@ public class LabAppointmentTest {
         assertEquals("PSC01", new Gson().fromJson(row.getAppointmentDetails(), AppointmentData.class).getLocationsModel().getSiteCode());
         assertEquals(1, bookings().size());
         assertEquals("PSC01", site(bookings().get(0)));
+    }
+
+    @Test
+    public void aVisitTheDashboardSyncsBackStillOpensAsTheBookedVisit() {
+        bookAndLeave();
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(shown(open()) instanceof ChangeAppointmentFragment);
     }
 
     @Test

@@ -1263,13 +1263,13 @@ public class DatabaseHelper {
                 // The text must match "E, dd MMM yyyy HH:mm:ss Z": day name, two-digit day, month
                 // abbreviation, year, time and a numeric offset. Day and month names are matched
                 // in the default locale. withZone converts the result into the location's zone, so
-                // the "yyyy-MM-dd HH:mm:ss" strings below show that location's wall-clock time.
+                // the "yyyy-MM-dd HH:mm" strings below show that location's wall-clock time.
                 // getMillis is the same instant whatever the zone. An unknown zone id throws
                 // IllegalArgumentException.
                 DateTimeFormatter DATE_TIME_FORMAT = DateTimeFormat.forPattern("E, dd MMM yyyy HH:mm:ss Z").withZone(DateTimeZone.forID(appData.getLocationsModel().getTimezone()));
                 DateTime dt = DATE_TIME_FORMAT.parseDateTime(appData.getResponse().getAppointmentStart());
                 appData.setTimestamp(dt.getMillis());
-                appData.setDateTime(dt.toString("yyyy-MM-dd HH:mm:ss"));
+                appData.setDateTime(dt.toString("yyyy-MM-dd HH:mm"));
                 String appDetails = new Gson().toJson(appData);
                 insertUpdateLabAppointment(appDetails, dt, appointmentStatus, taskID, labTask, isRequisitionFormAvailable, document_url);
             }
@@ -1283,12 +1283,12 @@ public class DatabaseHelper {
         boolean doInsert = false;
         if (existingAppointment == null) {
             doInsert = true;
-            labAppointment = new LabAppointment(taskID, appointmentDetails, datetime.toString("yyyy-MM-dd HH:mm:ss"), 0, isRequisitionFormAvailable);
+            labAppointment = new LabAppointment(taskID, appointmentDetails, datetime.toString("yyyy-MM-dd HH:mm"), 0, isRequisitionFormAvailable);
         } else {
             labAppointment = existingAppointment;
         }
 
-        labAppointment.setAppointmentDateTime(datetime.toString("yyyy-MM-dd HH:mm:ss"));
+        labAppointment.setAppointmentDateTime(datetime.toString("yyyy-MM-dd HH:mm"));
         labAppointment.setAppointmentDetails(appointmentDetails);
         labAppointment.setRequisitionFormAvailable(isRequisitionFormAvailable);
         labAppointment.setRequisitionFormURL(document_url);
