@@ -805,6 +805,10 @@ public class AppHost {
     private int id(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) {
+            // Android's own ids, as on its dialogs' buttons
+            id = app.getResources().getIdentifier(name, "id", "android");
+        }
+        if (id == 0) {
             throw new IllegalArgumentException("no view id " + name);
         }
         return id;
