@@ -1039,7 +1039,8 @@ public class AppHost {
         } else if (view.getContentDescription() != null) {
             text = "[" + view.getContentDescription() + "]";
         }
-        String name = view.getId() > 0 ? idName(view.getId()) : null;
+        // ids set in code (1, 2, ...) name no resource
+        String name = view.getId() > 0x00ffffff ? idName(view.getId()) : null;
         if (text != null && !text.trim().isEmpty() || name != null && view.isClickable()) {
             out.append("   ").append(name != null ? name : "-").append(" (")
                     .append(view.getClass().getSimpleName()).append("): ")
