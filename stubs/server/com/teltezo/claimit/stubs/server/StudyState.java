@@ -450,6 +450,7 @@ public final class StudyState {
         }
 
         int before = p.version;
+        int started = startedStages(p);
         boolean changed = false;
         for (JsonElement element : tasks) {
             changed |= applyTask(p, element.getAsJsonObject());
@@ -466,7 +467,9 @@ public final class StudyState {
             p.version++;
         }
         int uploadVersion = p.version;
-        if (completeStages(p)) {
+        // A stage finished here (by the upload's completedDate or its completion task) and the next
+        // one begun are changes past the upload: the app learns them with the next sync.
+        if (completeStages(p) || startedStages(p) > started) {
             p.version++;
         }
         int answered = clientVersion >= before ? uploadVersion : clientVersion;
@@ -962,10 +965,11 @@ public final class StudyState {
 
     // ---------------------------------------------------------------- tasks and stages
 
+    /** The first stage begins at the first login, or "studyStartedDaysAgo" (seed) days before it. */
     private void startStudy(Participant p) {
         Stage first = p.stages.get(0);
         if (first.start == null) {
-            first.start = LocalDateTime.now().withNano(0);
+            first.start = LocalDateTime.now().withNano(0).minusDays(intOf(p.profile, "studyStartedDaysAgo"));
             first.active = true;
         }
     }
@@ -1082,6 +1086,16 @@ public final class StudyState {
             }
         }
         return changed;
+    }
+
+    private static int startedStages(Participant p) {
+        int started = 0;
+        for (Stage stage : p.stages) {
+            if (stage.start != null) {
+                started++;
+            }
+        }
+        return started;
     }
 
     private void finishStage(Participant p, Stage stage, ZonedDateTime when) {

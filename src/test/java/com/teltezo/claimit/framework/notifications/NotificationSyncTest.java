@@ -2,7 +2,6 @@ package com.teltezo.claimit.framework.notifications;
 
 import static com.teltezo.claimit.StudyServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -51,7 +50,9 @@ public class NotificationSyncTest {
         waitFor(() -> dailyJob(jobs) != null);
         main.pause().stop().destroy();
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        // the login armed the seed's reminder: the Bristol stool log's, daily at 20:00
+        assertEquals(new DateTime().withTimeAtStartOfDay().plusHours(20).getMillis(),
+                shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
 
         insertTodaysAlert(103, 9 * 3600);
         // what the system's job scheduler does when the job is due

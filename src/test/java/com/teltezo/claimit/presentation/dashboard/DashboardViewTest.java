@@ -3,6 +3,7 @@ package com.teltezo.claimit.presentation.dashboard;
 import static com.teltezo.claimit.StudyServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltezo.claimit.MainPages;
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.StudyServerRule;
 import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
@@ -59,6 +61,9 @@ public class DashboardViewTest {
         RecyclerView timeline = main.findViewById(R.id.timelineView);
         TextView first = timeline.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titleTV);
         assertEquals("Informed consent", String.valueOf(first.getText()));
+        MainPages.layOut(timeline);
+        assertNotNull("the study news row shows its text",
+                MainPages.find(timeline, "Lab visits start next week: book yours under Book a lab visit."));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.ViewFlipper;
 import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltezo.claimit.MainPages;
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.StudyServerRule;
 import com.teltezo.claimit.TaskRows;
@@ -26,6 +27,7 @@ import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
 import com.teltezo.claimit.framework.persistance.db.StageTask;
 import com.teltezo.claimit.framework.persistance.db.Task;
 import com.teltezo.claimit.presentation.App;
+import com.teltezo.claimit.presentation.main.MainActivity;
 import com.teltezo.claimit.presentation.questionnaire.views.QuestionView;
 
 import org.json.JSONArray;
@@ -112,6 +114,35 @@ public class QuestionnaireTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(studyServer.server().state().dataVersion("100002") > version);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theStageCompletionTaskBringsTheNextStageWithoutLoggingOut() {
+        MainActivity main = MainPages.open(studyServer, "100002", "study2024");
+        RecyclerView timeline = main.findViewById(R.id.timelineView);
+        StudyServerRule.waitFor(() -> row(timeline, "End of study period questionnaire") != null);
+        row(timeline, "End of study period questionnaire").performClick();
+        QuestionnaireActivity activity = Robolectric.buildActivity(QuestionnaireActivity.class,
+                StudyServerRule.startedActivity(main, QuestionnaireActivity.class)).setup().get();
+        ((ViewGroup) answer(activity, 0)).getChildAt(0).performClick();
+        next(activity);
+        tap(activity, R.id.finishBTN);
+
+        // the upload moves the participant on; the dashboard loads the next stage by itself
+        StudyServerRule.runJobs();
+        StudyServerRule.waitFor(() -> row(timeline, "Follow-up questionnaire") != null);
+    }
+
+    /**
+     * The tappable timeline row with that title, or null.
+     */
+    private static View row(RecyclerView timeline, String title) {
+        MainPages.layOut(timeline);
+        View row = MainPages.find(timeline, title);
+        while (row != null && !row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test

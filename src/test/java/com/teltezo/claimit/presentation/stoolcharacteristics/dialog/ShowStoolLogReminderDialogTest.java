@@ -76,4 +76,14 @@ public class ShowStoolLogReminderDialogTest {
         assertEquals(day.plusHours(6), log.getSubmittedFor());
         assertEquals(now.getHourOfDay() < 6 ? 2 : 3, log.getDay());
     }
+
+    @Test
+    public void aParticipantWhoseStudyBeganDaysAgoIsAskedAboutTheMissedDay() {
+        // the seed starts 100001's study three days before its first login
+        Intent main = studyServer.logIn("100001", "secret1");
+        MainActivity first = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitFor(() -> runJobs() >= 0 && shown(first, AddHotFlashLogDialog.class) != null);
+        MainActivity dashboard = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        waitFor(() -> runJobs() >= 0 && shown(dashboard, ShowStoolLogReminderDialog.class) != null);
+    }
 }
