@@ -117,7 +117,7 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
  * asks for, hands results back, delivers system events and plays the device's parts (a finger, a
  * fingerprint sensor, a web engine, a PDF renderer, a file picker); nothing more.
  * <p>
- * Steps, one a line ("#" starts a comment): type ID TEXT | type "HINT" TEXT | tap ID | tap "TEXT" |
+ * Steps, one a line ("#" starts a comment): type ID TEXT | type "HINT or LABEL" TEXT | tap ID | tap "TEXT" |
  * choose TEXT | draw ID | menu ID | back | wait [MS] | pick YYYY-MM-DD | pick HH:MM | allow | deny |
  * file MIME NAME | push KEY=VALUE... | timezone ZONE | alarm | boot | notification | jobs |
  * fingerprint | launch | server down | server up
@@ -219,7 +219,7 @@ public class AppHost {
                 String text;
                 if (words[1].startsWith("\"")) {
                     int close = step.indexOf('"', step.indexOf('"') + 1);
-                    field = findByHint(step.substring(step.indexOf('"') + 1, close));
+                    field = findField(step.substring(step.indexOf('"') + 1, close));
                     text = step.substring(close + 1).trim();
                 } else {
                     field = (EditText) find(words[1]);
@@ -854,20 +854,26 @@ public class AppHost {
     }
 
     /**
-     * The shown field with that hint (or with it in brackets, as the screen lists an empty field).
+     * The shown field with that hint (or with it in brackets, as the screen lists an empty field),
+     * or else the first field after the label that shows that text.
      */
-    private EditText findByHint(String hint) {
-        List<View> fields = new ArrayList<>();
+    private EditText findField(String name) {
+        List<View> texts = new ArrayList<>();
         for (View root : roots()) {
-            collect(root, EditText.class, fields);
+            collect(root, TextView.class, texts);
         }
-        for (View field : fields) {
-            String shown = String.valueOf(((EditText) field).getHint());
-            if (hint.equals(shown) || hint.equals("(" + shown + ")")) {
-                return (EditText) field;
+        boolean labelled = false;
+        for (View text : texts) {
+            if (text instanceof EditText) {
+                String hint = String.valueOf(((EditText) text).getHint());
+                if (labelled || name.equals(hint) || name.equals("(" + hint + ")")) {
+                    return (EditText) text;
+                }
+            } else if (name.equalsIgnoreCase(String.valueOf(((TextView) text).getText()).trim())) {
+                labelled = true;
             }
         }
-        throw new IllegalArgumentException("no visible field has the hint \"" + hint + "\"");
+        throw new IllegalArgumentException("no visible field has the hint or label \"" + name + "\"");
     }
 
     private static void collect(View view, Class<? extends View> type, List<View> found) {
