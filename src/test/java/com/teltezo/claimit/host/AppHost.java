@@ -748,6 +748,7 @@ public class AppHost {
                 if (!job.isPeriodic()) {
                     jobs.cancel(job.getId());
                 }
+                System.out.println("   (the job scheduler runs job " + job.getId() + " of " + type.getSimpleName() + ")");
                 Robolectric.buildService(type.asSubclass(JobService.class)).create().get().onStartJob(new JobParameters(null, null,
                         job.getId(), job.getExtras(), job.getTransientExtras(), null, 0, false, false, false, null, null, null));
             }
