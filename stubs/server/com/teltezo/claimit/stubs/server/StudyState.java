@@ -397,6 +397,8 @@ public final class StudyState {
         data.add("dynamic_variables", dynamicVariables(p));
         data.addProperty("document_redirect", hasPendingDocuments(p));
         data.addProperty("alert_message", hasPendingDocuments(p) ? str(seed, "eicAlertMessage") : "");
+        // a participant on hold still signs the documents that the redirect leads to
+        data.add("documents", documentsJson(p));
         if (p.onHold) {
             JsonObject answer = error(p.onHoldMessage);
             answer.add("data", data);
@@ -413,7 +415,6 @@ public final class StudyState {
         data.add("stages", stages);
         data.add("tasks", tasks);
         data.add("variable_data", variableData(p));
-        data.add("documents", documentsJson(p));
         data.addProperty("chat_unread_count", intOf(p.profile, "unreadChat"));
         data.addProperty("task_unread_count", intOf(p.profile, "unreadTasks"));
         data.addProperty("unread_ITHelpDesk_chat", intOf(p.profile, "unreadHelpDesk"));

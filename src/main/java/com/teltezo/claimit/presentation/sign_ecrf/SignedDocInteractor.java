@@ -86,7 +86,8 @@ public class SignedDocInteractor extends BaseInteractor implements SignedDocCont
         }
         try {
             JSONObject object = new JSONObject(response);
-            JSONObject data = object.optBoolean("status") ? object.optJSONObject("data") : null;
+            // An answer for a participant on hold is refused (status false) but still lists them.
+            JSONObject data = object.optJSONObject("data");
             JSONArray array = data != null ? data.optJSONArray("documents") : null;
             if (array != null) {
                 Gson gson = new Gson();

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.teltezo.claimit.MainPages;
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.StudyServerRule;
@@ -42,5 +44,13 @@ public class EIcDocumentMessageTest {
         tap(screen, R.id.btnUpdateDoc);
         assertTrue(screen.isFinishing());
         assertEquals(4, ((ViewFlipper) main.findViewById(R.id.viewFlipper)).getDisplayedChild());
+    }
+
+    @Test
+    public void aParticipantOnHoldFindsTheDocumentsWaitingForTheirSignature() {
+        MainActivity main = MainPages.open(studyServer, "100003", "study2024");
+        MainPages.openPage(main, R.string.drawer_eic_document);
+        RecyclerView list = main.findViewById(R.id.singedDocView).findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 }
