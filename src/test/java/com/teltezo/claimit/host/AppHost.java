@@ -98,6 +98,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -140,7 +141,7 @@ public class AppHost {
     private int otherAppRequestCode;
     /** The last load that each web view was told it finished. */
     private final Map<WebView, List<Object>> finishedLoads = new WeakHashMap<>();
-    private final Set<Object> shownNotifications = java.util.Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Set<Object> shownNotifications = Collections.newSetFromMap(new IdentityHashMap<>());
     private boolean closed;
 
     /**
@@ -293,11 +294,6 @@ public class AppHost {
                 ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
                 break;
             case "launch":
-                // the app swiped away, then opened from the launcher
-                while (!stack.isEmpty()) {
-                    Screen top = stack.pop();
-                    top.controller.pause().stop().destroy();
-                }
                 launch();
                 break;
             case "server":
@@ -313,8 +309,12 @@ public class AppHost {
         settle(5000);
     }
 
+    /**
+     * Opens the app from the launcher, its screens closed first (as when it was swiped away).
+     */
     private void launch() throws Exception {
-        startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null);
+        startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), -1, null);
     }
 
     private static String quoted(String step) {
@@ -390,8 +390,7 @@ public class AppHost {
         for (Screen screen : new ArrayList<>(stack)) {
             if (screen != stack.peek() && screen.activity().isFinishing()) {
                 stack.remove(screen);
-                screen.controller.destroy();
-                deliverResult(screen);
+                close(screen, null);
                 changed = true;
             }
         }
@@ -431,10 +430,8 @@ public class AppHost {
             ShadowWebView shadow = shadowOf(web);
             List<Object> load = Arrays.asList(shadow.getLastLoadedUrl(), shadow.getLastLoadData(),
                     shadow.getLastLoadDataWithBaseURL());
-            List<Object> known = finishedLoads.get(web);
-            boolean loaded = load.stream().anyMatch(Objects::nonNull);
-            if (loaded && shadow.getWebViewClient() != null && (known == null
-                    || known.get(0) != load.get(0) || known.get(1) != load.get(1) || known.get(2) != load.get(2))) {
+            if (load.stream().anyMatch(Objects::nonNull) && shadow.getWebViewClient() != null
+                    && !load.equals(finishedLoads.get(web))) {
                 finishedLoads.put(web, load);
                 shadow.getWebViewClient().onPageFinished(web, web.getUrl());
                 finished = true;
@@ -481,22 +478,19 @@ public class AppHost {
             }
         }
         if (existing != null && (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
-            boolean resumed = existing == stack.peek();
+            Screen top = stack.peek();
             while (stack.peek() != existing) {
-                Screen above = stack.pop();
-                (above == caller ? above.controller.pause().stop() : above.controller).destroy();
-                deliverResult(above);
+                close(stack.pop(), top);
             }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
                 existing.controller.newIntent(intent);
-                if (!resumed) {
+                if (existing != top) {
                     existing.controller.restart().resume();
                     existing.activity().getWindow().getDecorView().setVisibility(View.VISIBLE);
                 }
                 return;
             }
-            stack.pop();
-            (resumed ? existing.controller.pause().stop() : existing.controller).destroy();
+            close(stack.pop(), top);
         } else if (!stack.isEmpty()) {
             stack.peek().controller.pause().stop();
             // Android hides a stopped activity's window
@@ -516,6 +510,15 @@ public class AppHost {
             stack.peek().activity().getWindow().getDecorView().setVisibility(View.VISIBLE);
         }
         top.controller.stop().destroy();
+    }
+
+    /**
+     * Destroys a screen taken off the stack (pausing and stopping it first if it is the resumed
+     * one) and hands its result back.
+     */
+    private void close(Screen screen, Screen resumed) {
+        (screen == resumed ? screen.controller.pause().stop() : screen.controller).destroy();
+        deliverResult(screen);
     }
 
     /**
