@@ -646,11 +646,14 @@ public class AppHost {
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             return;
         }
-        CompactCalendarView calendar = value.contains("-") ? (CompactCalendarView) findShown(CompactCalendarView.class) : null;
-        if (calendar == null) {
+        List<View> calendars = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, CompactCalendarView.class, calendars);
+        }
+        if (!value.contains("-") || calendars.isEmpty()) {
             throw new IllegalStateException("no date or time picker is shown");
         }
-        pickOnCalendar(calendar, LocalDate.parse(value));
+        pickOnCalendar((CompactCalendarView) calendars.get(0), LocalDate.parse(value));
     }
 
     /**
@@ -827,34 +830,6 @@ public class AppHost {
             }
         }
         throw new IllegalArgumentException("no visible view " + name);
-    }
-
-    private View findShown(Class<? extends View> type) {
-        for (View root : roots()) {
-            View view = findShown(root, type);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
-    }
-
-    private static View findShown(View view, Class<? extends View> type) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**
