@@ -2,6 +2,7 @@ package com.teltezo.claimit.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
@@ -16,6 +17,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -24,15 +26,26 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintDocumentInfo;
+import android.print.PrintJob;
+import android.print.PrintManager;
+import android.provider.CalendarContract;
 import android.provider.OpenableColumns;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
@@ -58,8 +71,10 @@ import com.teltezo.claimit.StudyServerRule;
 import com.teltezo.claimit.framework.api.ClaimItApiModule;
 import com.teltezo.claimit.stubs.server.StudyServer;
 
+import org.joda.time.DateTimeUtils;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 import org.joda.time.LocalTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,15 +131,17 @@ import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
  * the launcher activity) against the study-server stand-in, plays a script of user steps and
  * prints what the screen shows after each. It starts the activities, services and jobs the app
  * asks for, hands results back, delivers system events and plays the device's parts (a finger, a
- * fingerprint sensor, a web engine, a PDF renderer, a file picker); nothing more.
+ * fingerprint sensor, a web engine, a PDF renderer, a file picker, an account chooser, a calendar,
+ * a clock, a print service); nothing more.
  * <p>
  * Steps, one a line ("#" starts a comment): type ID TEXT | type "HINT or LABEL" TEXT | tap ID | tap "TEXT" |
  * choose TEXT | draw ID | menu ID | back | wait [MS] | pick YYYY-MM-DD | pick HH:MM | allow | deny |
- * file MIME NAME | push KEY=VALUE... | timezone ZONE | alarm | boot | notification | jobs |
- * fingerprint | launch | server down | server up
+ * file MIME NAME | account NAME | clock YYYY-MM-DD HH:MM | push KEY=VALUE... | timezone ZONE | alarm |
+ * boot | notification | jobs | fingerprint | launch | server down | server up
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp", shadows = {AppHost.HostPdfRenderer.class, AppHost.HostPdfPage.class})
+@Config(qualifiers = "w411dp-h891dp", shadows = {AppHost.HostPdfRenderer.class, AppHost.HostPdfPage.class,
+        AppHost.HostPrintManager.class})
 public class AppHost {
 
     /** Where the files that the host's file picker hands out are served. */
@@ -139,10 +156,15 @@ public class AppHost {
     /** The screen waiting for another app's answer (a file picker), and its request code. */
     private Screen otherAppCaller;
     private int otherAppRequestCode;
+    private Intent otherAppRequest;
+    /** The phone's calendar. */
+    private HostCalendar calendar;
     /** The last load that each web view was told it finished. */
     private final Map<WebView, List<Object>> finishedLoads = new WeakHashMap<>();
     private final Set<Object> shownNotifications = Collections.newSetFromMap(new IdentityHashMap<>());
     private boolean closed;
+    /** What the phone has done during a step (a printed document), told after the step. */
+    private final List<String> afterStep = new ArrayList<>();
 
     /**
      * An open activity, with the screen that started it for a result and its request code (-1
@@ -173,6 +195,7 @@ public class AppHost {
             app = RuntimeEnvironment.getApplication();
             StudyServerRule.installProviders();
             Robolectric.buildContentProvider(PickedFiles.class).create(FILES);
+            calendar = Robolectric.buildContentProvider(HostCalendar.class).create(CalendarContract.AUTHORITY).get();
             // the phone has a finger enrolled
             ((org.robolectric.shadows.ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
             launch();
@@ -256,6 +279,14 @@ public class AppHost {
                 break;
             case "file":
                 pickFile(words[1], words[2]);
+                break;
+            case "account":
+                chooseAccount(words[1]);
+                break;
+            case "clock":
+                long millis = LocalDateTime.parse(words[1] + "T" + words[2]).toDateTime().getMillis();
+                DateTimeUtils.setCurrentMillisOffset(millis - System.currentTimeMillis());
+                SystemClock.setCurrentTimeMillis(millis);
                 break;
             case "push":
                 RemoteMessage.Builder message = new RemoteMessage.Builder(app.getPackageName() + "@host");
@@ -416,6 +447,10 @@ public class AppHost {
         if (!stack.isEmpty()) {
             changed |= finishPageLoads(current().getWindow().getDecorView());
         }
+        while (!HostPrintManager.jobs.isEmpty()) {
+            printJob(HostPrintManager.jobs.remove(0));
+            changed = true;
+        }
         return changed;
     }
 
@@ -459,6 +494,7 @@ public class AppHost {
             if (requestCode >= 0) {
                 otherAppCaller = caller;
                 otherAppRequestCode = requestCode;
+                otherAppRequest = intent;
             }
             return;
         }
@@ -543,7 +579,11 @@ public class AppHost {
             shadowOf(app).grantPermissions(pendingPermissions);
         }
         Activity asker = permissionAsker != null ? permissionAsker : current();
-        asker.onRequestPermissionsResult(permissionRequestCode, pendingPermissions, results);
+        // as Android delivers it: the screen's record of an open request is cleared too
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, pendingPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, asker, "dispatchRequestPermissionsResult",
+                ClassParameter.from(int.class, permissionRequestCode), ClassParameter.from(Intent.class, answer));
         pendingPermissions = null;
     }
 
@@ -552,9 +592,6 @@ public class AppHost {
      * serves a small file of that type under that name.
      */
     private void pickFile(String mime, String name) throws Exception {
-        if (otherAppCaller == null || !stack.contains(otherAppCaller)) {
-            throw new IllegalStateException("no screen asks for a file");
-        }
         File file = new File(app.getCacheDir(), "picked/" + name);
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
@@ -572,8 +609,28 @@ public class AppHost {
                 out.write(name.getBytes(StandardCharsets.UTF_8));
             }
         }
-        Intent answer = new Intent().setDataAndType(Uri.parse("content://" + FILES + "/" + mime + "/" + name), mime)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        answerOtherApp(new Intent().setDataAndType(Uri.parse("content://" + FILES + "/" + mime + "/" + name), mime)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
+    /**
+     * The account chooser's part: answers with that account, of the type asked for, which the
+     * phone's calendar then holds an owner calendar for.
+     */
+    private void chooseAccount(String name) {
+        String[] types = otherAppRequest == null ? null : otherAppRequest.getStringArrayExtra("allowableAccountTypes");
+        String type = types != null && types.length > 0 ? types[0] : "com.google";
+        calendar.addOwnerCalendar(name, type);
+        answerOtherApp(new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, name).putExtra(AccountManager.KEY_ACCOUNT_TYPE, type));
+    }
+
+    /**
+     * Hands the screen waiting for another app that app's answer.
+     */
+    private void answerOtherApp(Intent answer) {
+        if (otherAppCaller == null || !stack.contains(otherAppCaller)) {
+            throw new IllegalStateException("no screen waits for another app");
+        }
         shadowOf(otherAppCaller.activity()).callOnActivityResult(otherAppRequestCode, Activity.RESULT_OK, answer);
         otherAppCaller = null;
     }
@@ -622,6 +679,165 @@ public class AppHost {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             throw new UnsupportedOperationException();
+        }
+    }
+
+    /**
+     * The phone's calendar provider: an owner calendar for each account chosen, and their events.
+     * The changes made to events are kept to be told.
+     */
+    public static class HostCalendar extends ContentProvider {
+
+        final List<String> changes = new ArrayList<>();
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calendars (" + CalendarContract.Calendars._ID + " INTEGER PRIMARY KEY, "
+                    + CalendarContract.Calendars.ACCOUNT_NAME + " TEXT, " + CalendarContract.Calendars.ACCOUNT_TYPE + " TEXT, "
+                    + CalendarContract.Calendars.CALENDAR_DISPLAY_NAME + " TEXT, " + CalendarContract.Calendars.OWNER_ACCOUNT + " TEXT, "
+                    + CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " INTEGER)");
+            db.execSQL("CREATE TABLE events (" + CalendarContract.Events._ID + " INTEGER PRIMARY KEY, "
+                    + CalendarContract.Events.CALENDAR_ID + " INTEGER, " + CalendarContract.Events.TITLE + " TEXT, "
+                    + CalendarContract.Events.DESCRIPTION + " TEXT, " + CalendarContract.Events.DTSTART + " INTEGER, "
+                    + CalendarContract.Events.DTEND + " INTEGER, " + CalendarContract.Events.EVENT_TIMEZONE + " TEXT)");
+            return true;
+        }
+
+        void addOwnerCalendar(String account, String type) {
+            String[] key = {account, type};
+            if (DatabaseUtils.queryNumEntries(db, "calendars", CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND "
+                    + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?", key) == 0) {
+                ContentValues values = new ContentValues();
+                values.put(CalendarContract.Calendars.ACCOUNT_NAME, account);
+                values.put(CalendarContract.Calendars.ACCOUNT_TYPE, type);
+                values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, account);
+                values.put(CalendarContract.Calendars.OWNER_ACCOUNT, account);
+                values.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER);
+                db.insert("calendars", null, values);
+            }
+        }
+
+        /** calendars or events, as the URI names them. */
+        private static String table(Uri uri) {
+            String table = uri.getPathSegments().get(0);
+            if (!table.equals("calendars") && !table.equals("events")) {
+                throw new IllegalArgumentException("unknown URI " + uri);
+            }
+            return table;
+        }
+
+        private static String describe(ContentValues event) {
+            return "\"" + event.getAsString(CalendarContract.Events.TITLE) + "\" "
+                    + new org.joda.time.DateTime(event.getAsLong(CalendarContract.Events.DTSTART)).toString("yyyy-MM-dd HH:mm") + " - "
+                    + new org.joda.time.DateTime(event.getAsLong(CalendarContract.Events.DTEND)).toString("yyyy-MM-dd HH:mm");
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query(table(uri), projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            long id = db.insert(table(uri), null, values);
+            if (table(uri).equals("events")) {
+                changes.add("added " + describe(values));
+            }
+            return ContentUris.withAppendedId(uri, id);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            String[] id = {uri.getLastPathSegment()};
+            try (Cursor event = db.query("events", null, CalendarContract.Events._ID + " = ?", id, null, null, null)) {
+                while (event.moveToNext()) {
+                    ContentValues values = new ContentValues();
+                    DatabaseUtils.cursorRowToContentValues(event, values);
+                    changes.add("removed " + describe(values));
+                }
+            }
+            return db.delete("events", CalendarContract.Events._ID + " = ?", id);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            throw new UnsupportedOperationException();
+        }
+    }
+
+    /**
+     * A print service's part: lays the job's document out, has the app write it into a file and
+     * tells the job's name and the written document's page count.
+     */
+    private void printJob(HostPrintManager.Job job) throws IOException {
+        File output = new File(app.getCacheDir(), "printed.pdf");
+        ParcelFileDescriptor destination = ParcelFileDescriptor.open(output,
+                ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
+        CancellationSignal signal = new CancellationSignal();
+        PrintDocumentAdapter.WriteResultCallback written = new PrintDocumentAdapter.WriteResultCallback() {
+            @Override
+            public void onWriteFinished(PageRange[] pages) {
+                try {
+                    destination.close();
+                    afterStep.add("   printed: " + job.name + ", " + new com.itextpdf.text.pdf.PdfReader(output.getPath()).getNumberOfPages() + " page(s)");
+                } catch (IOException e) {
+                    afterStep.add("   printing " + job.name + " failed: " + e);
+                }
+                job.adapter.onFinish();
+            }
+
+            @Override
+            public void onWriteFailed(CharSequence error) {
+                afterStep.add("   printing " + job.name + " failed: " + error);
+                job.adapter.onFinish();
+            }
+        };
+        job.adapter.onStart();
+        job.adapter.onLayout(null, job.attributes, signal, new PrintDocumentAdapter.LayoutResultCallback() {
+            @Override
+            public void onLayoutFinished(PrintDocumentInfo info, boolean changed) {
+                job.adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, destination, signal, written);
+            }
+
+            @Override
+            public void onLayoutFailed(CharSequence error) {
+                written.onWriteFailed(error);
+            }
+        }, new Bundle());
+    }
+
+    /**
+     * Android's print manager, as far as the app uses it: the print jobs started are handed to
+     * the host's print service.
+     */
+    @Implements(PrintManager.class)
+    public static class HostPrintManager {
+
+        static final List<Job> jobs = new ArrayList<>();
+
+        static final class Job {
+            final String name;
+            final PrintDocumentAdapter adapter;
+            final PrintAttributes attributes;
+
+            Job(String name, PrintDocumentAdapter adapter, PrintAttributes attributes) {
+                this.name = name;
+                this.adapter = adapter;
+                this.attributes = attributes;
+            }
+        }
+
+        @Implementation
+        protected PrintJob print(String printJobName, PrintDocumentAdapter documentAdapter, PrintAttributes attributes) {
+            jobs.add(new Job(printJobName, documentAdapter, attributes));
+            return null;
         }
     }
 
@@ -924,7 +1140,8 @@ public class AppHost {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())
+        // the text as the screen lists it, its line breaks as spaces
+        if (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim().replaceAll("\\s+", " "))
                 || text.equalsIgnoreCase(String.valueOf(view.getContentDescription()))) {
             return view;
         }
@@ -1059,6 +1276,10 @@ public class AppHost {
         if (pendingPermissions != null) {
             System.out.println("   the app asks for: " + String.join(", ", pendingPermissions));
         }
+        afterStep.forEach(System.out::println);
+        afterStep.clear();
+        calendar.changes.forEach(change -> System.out.println("   calendar: " + change));
+        calendar.changes.clear();
         for (StatusBarNotification posted : app.getSystemService(NotificationManager.class).getActiveNotifications()) {
             if (shownNotifications.add(posted.getNotification())) {
                 System.out.println("   notification: " + posted.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE)

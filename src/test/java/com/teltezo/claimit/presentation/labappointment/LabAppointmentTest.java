@@ -13,6 +13,7 @@ import android.Manifest;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,6 +22,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
@@ -119,14 +121,7 @@ public class LabAppointmentTest {
         assertEquals("PSC02", site(bookings().get(0)));
         assertEquals("Do not eat for 8 hours before the visit.", text(activity, R.id.textView));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        tap(activity, R.id.btnYes);
-        Intent accountPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(accountPicker, Activity.RESULT_OK,
-                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "jamie.lee@example.org"));
-        type(activity, R.id.etEventTitle, "Lab visit");
-        tap(activity, R.id.btnAddEvent);
-        confirmDialog();
+        addToCalendar(activity);
         ContentValues event = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("Lab visit", event.getAsString(CalendarContract.Events.TITLE));
         assertTrue(DatabaseHelper.getLabTask(TASK).getCalendarID() != 0);
@@ -188,6 +183,23 @@ public class LabAppointmentTest {
     }
 
     @Test
+    public void changingAVisitRemovesItsCalendarEventEvenAfterTheDashboardSynced() {
+        LabAppointmentActivity booking = open();
+        tap(booking, R.id.btnOk);
+        book(booking, "10017", LocalDate.now().plusDays(1));
+        addToCalendar(booking);
+        Uri event = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, DatabaseHelper.getLabTask(TASK).getCalendarID());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+
+        LabAppointmentActivity activity = open();
+        tap(activity, R.id.btnChangeAppointment);
+        confirmDialog();
+        book(activity, "10001", LocalDate.now().plusDays(2));
+        assertEquals(event, shadowOf(activity.getContentResolver()).getDeleteStatements().get(0).getUri());
+    }
+
+    @Test
     public void confirmingOnTheDayMarksTheVisitConfirmedAndCompletesTheTask() {
         LabAppointmentActivity activity = bookAndComeBackOnTheDay();
         tap(activity, R.id.btnConfirm);
@@ -246,6 +258,20 @@ public class LabAppointmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         tap(activity, R.id.btnNext);
         waitFor(() -> shown(activity) instanceof FinalQuestDiagnosticFragment);
+    }
+
+    /**
+     * Adds the booked visit to the calendar of the account the user chooses.
+     */
+    private static void addToCalendar(LabAppointmentActivity activity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        tap(activity, R.id.btnYes);
+        Intent accountPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(accountPicker, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "jamie.lee@example.org"));
+        type(activity, R.id.etEventTitle, "Lab visit");
+        tap(activity, R.id.btnAddEvent);
+        confirmDialog();
     }
 
     private void bookAndLeave() {

@@ -1238,10 +1238,19 @@ public class DatabaseHelper {
         if (jsonRespObject.optBoolean("status", false)) {
             JSONArray appointmentList = jsonRespObject.getJSONArray("appointments");
             // The "appointments" array is read before anything is deleted, so a body without it
-            // throws and leaves the old rows in place. From here on every stored lab appointment
-            // is gone. An exception later in the loop leaves only the appointments re-inserted so
-            // far.
-            deleteLabAppointTask();
+            // throws and leaves the old rows in place. The rows of tasks it no longer lists are
+            // deleted; a listed task's row is updated below, keeping what only this phone holds
+            // (its calendar event, the downloaded requisition form).
+            List<Long> listed = new ArrayList<>();
+            for (int i = 0; i < appointmentList.length(); i++) {
+                listed.add(Long.parseLong(appointmentList.getJSONObject(i).getJSONObject("appointment").getString("task_id")));
+            }
+            for (LabAppointment stored : getLabTaskList()) {
+                if (!listed.contains(stored.getTaskID())) {
+                    RXSQLite.rx(SQLite.delete().from(LabAppointment.class)
+                            .where(LabAppointment_Table.taskID.eq(stored.getTaskID()))).query().blockingGet();
+                }
+            }
             for (int i = 0; i < appointmentList.length(); i++) {
                 JSONObject appointmentResponse = appointmentList.getJSONObject(i);
                 JSONObject appointment = appointmentResponse.getJSONObject("appointment");
@@ -1252,9 +1261,7 @@ public class DatabaseHelper {
                 long taskID = Long.parseLong(appointment.getString("task_id"));
                 boolean isRequisitionFormAvailable = !TextUtils.isEmpty(document_url);
 
-                // The table was just cleared, so this only finds a row inserted earlier in this
-                // same loop for a repeated task_id. Normally it is null and the row is inserted as
-                // new.
+                // The task's stored row, if any; otherwise the row is inserted as new.
                 LabAppointment labTask = DatabaseHelper.getLabTask(taskID);
                 String appointmentStatus = appointment.getString("appointment_status");
 
