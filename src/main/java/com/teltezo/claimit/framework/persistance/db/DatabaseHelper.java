@@ -84,6 +84,17 @@ public class DatabaseHelper {
     }
 
     /**
+     * A reboot clears every alarm: marks the tasks and the one-shot alerts still to come as not
+     * armed, so initAlertTime arms them again. Alerts whose time has passed stay as they are.
+     */
+    public static void resetAlertStates() {
+        RXSQLite.rx(SQLite.update(Task.class).set(Task_Table.showAlertState.eq(false))
+                .where(Task_Table.showAlertState.eq(true))).query().blockingGet();
+        RXSQLite.rx(SQLite.update(NotificationAlert.class).set(NotificationAlert_Table.showAlertState.eq(false))
+                .where(NotificationAlert_Table.alertTime.greaterThan(new DateTime()))).query().blockingGet();
+    }
+
+    /**
      * Like isStudyActive, but with showAlertState true and never submitted (actualOccurrence below
      * 1).
      */
