@@ -302,6 +302,11 @@ public class AppHost {
                 app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));
                 break;
             case "boot":
+                // a restart clears every alarm
+                AlarmManager cleared = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+                for (ShadowAlarmManager.ScheduledAlarm set : shadowOf(cleared).getScheduledAlarms()) {
+                    cleared.cancel(set.operation);
+                }
                 app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
                 break;
             case "alarm":
@@ -1040,12 +1045,31 @@ public class AppHost {
     private View find(String name) {
         int id = id(name);
         for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) {
+            View view = findShown(root, id);
+            if (view != null) {
                 return view;
             }
         }
         throw new IllegalArgumentException("no visible view " + name);
+    }
+
+    /**
+     * The first shown view with that id (rows of a list share their ids; some rows hide a view).
+     */
+    private static View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findShown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
