@@ -1048,8 +1048,9 @@ public class DatabaseHelper {
                 .queryList().blockingGet();
     }
 
-    private static void deleteLabAppointTask(){
-        RXSQLite.rx(SQLite.delete().from(LabAppointment.class)).query().blockingGet();
+    private static void deleteLabAppointTask(long taskID){
+        RXSQLite.rx(SQLite.delete().from(LabAppointment.class)
+                .where(LabAppointment_Table.taskID.eq(taskID))).query().blockingGet();
     }
 
 
@@ -1258,8 +1259,7 @@ public class DatabaseHelper {
             }
             for (LabAppointment stored : getLabTaskList()) {
                 if (!listed.contains(stored.getTaskID())) {
-                    RXSQLite.rx(SQLite.delete().from(LabAppointment.class)
-                            .where(LabAppointment_Table.taskID.eq(stored.getTaskID()))).query().blockingGet();
+                    deleteLabAppointTask(stored.getTaskID());
                 }
             }
             for (int i = 0; i < appointmentList.length(); i++) {
