@@ -311,13 +311,12 @@ public class AppHost {
                 break;
             case "alarm":
                 AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-                ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+                ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
                 if (alarm == null) {
                     System.out.println("   (no alarm is set)");
                 } else {
-                    PendingIntent operation = alarm.operation;
-                    alarms.cancel(operation);
-                    operation.send();
+                    // as the phone does: a repeating alarm stays set for one interval later
+                    shadowOf(alarms).fireAlarm(alarm);
                 }
                 break;
             case "notification":

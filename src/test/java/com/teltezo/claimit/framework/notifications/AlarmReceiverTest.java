@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.teltezo.claimit.MainPages;
 import com.teltezo.claimit.StudyServerRule;
+import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
 import com.teltezo.claimit.framework.persistance.db.Task;
 import com.teltezo.claimit.presentation.login.LoginActivity;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +37,16 @@ public class AlarmReceiverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @After
+    public void resetClock() {
+        DateTimeUtils.setCurrentMillisSystem();
+    }
+
     @Test
     public void theDailyAlarmNotifiesOnlyWhileTasksAreActive() {
         studyServer.logIn("100002", "study2024");
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
 
@@ -56,5 +67,39 @@ public class AlarmReceiverTest {
         assertEquals("Your diary is due", shadowOf(posted.get(0)).getContentText());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /**
+     * The one-shot task alert (a "task_id" extra with the task's date and text) and the stage
+     * reminder (an "id" extra, as NotificationHelper sets them).
+     */
+    @Test
+    public void remindersWaitForTheirTaskRules() {
+        MainPages.open(studyServer, "100002", "study2024");
+        // the login arms the Bristol stool log's alert
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        StudyServerRule.waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        Intent taskAlert = new Intent(app, AlarmReceiver.class).putExtra("task_id", 111L)
+                .putExtra("key_date", LocalDate.now().toString("yyyy-MM-dd")).putExtra("text", "Book your visit");
+        new AlarmReceiver().onReceive(app, taskAlert);
+        assertEquals("Book your visit", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText());
+
+        // booked: the task is done, and the alert stays silent
+        DatabaseHelper.updateTask(111, null);
+        new AlarmReceiver().onReceive(app, taskAlert);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+
+        // the study period began today, so every open task began today
+        Intent stageReminder = new Intent(app, AlarmReceiver.class).putExtra("id",
+                "{\"notificationType\":\"interaction_reminder\",\"alertTime\":64800,\"alertMessage\":\"Open the app\"}");
+        new AlarmReceiver().onReceive(app, stageReminder);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+
+        // the next day the open tasks began before today
+        DateTimeUtils.setCurrentMillisOffset(24 * 60 * 60 * 1000L);
+        new AlarmReceiver().onReceive(app, stageReminder);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertTrue(shadowOf(manager).getAllNotifications().stream()
+                .anyMatch(posted -> "Open the app".contentEquals(shadowOf(posted).getContentText())));
     }
 }
