@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity {
             url = Uri.fromFile(new File(url)).toString();
         }
         if (!open && type != null && type.startsWith("image/")) {
-            webView.loadDataWithBaseURL(null, "<html><body style=\"margin:0\"><img src=\"" + url
+            webView.loadDataWithBaseURL(url, "<html><body style=\"margin:0\"><img src=\"" + url
                     + "\" style=\"width:100%\"/></body></html>", "text/html", "UTF-8", null);
         } else {
             webView.loadUrl(url);
