@@ -590,7 +590,9 @@ public class SyncAPIService extends JobIntentService {
                 }
                 if (task1.getStageDetails() != null) {
                     StageDetails stageDetails = new Gson().fromJson(task1.getStageDetails(), StageDetails.class);
-                    stageRequest.setEndTime(stageDetails.getEndTime());
+                    if (stageDetails != null) {
+                        stageRequest.setEndTime(stageDetails.getEndTime());
+                    }
                 }
                 CurrentTaskModel currentTaskModel = mISettingsRepository.getCurrentTaskModel();
                 // Only the stage matching the current task model is marked active. With no current
