@@ -25,7 +25,8 @@ public class AppointmentModel implements Parcelable {
         // Status travels as its ordinal. Reordering or inserting constants in AppointmentStatus
         // changes which status a number stands for, and an ordinal outside values() throws
         // ArrayIndexOutOfBoundsException.
-        status = AppointmentStatus.values()[in.readInt()];
+        int tmpStatus = in.readInt();
+        status = tmpStatus == -1 ? null : AppointmentStatus.values()[tmpStatus];
         long tmpAppointmentDate = in.readLong();
         // -1 marks "no date", so a Date whose getTime() is -1 also comes back as null.
         appointmentDate = tmpAppointmentDate == -1 ? null : new Date(tmpAppointmentDate);
@@ -55,7 +56,7 @@ public class AppointmentModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(appointmentName);
-        parcel.writeInt(status.ordinal());
+        parcel.writeInt(status != null ? status.ordinal() : -1);
         parcel.writeLong(appointmentDate != null ? appointmentDate.getTime() : -1);
     }
 
