@@ -46,6 +46,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     private Context mContext;
 
+    private static int sNotificationCount;
+
 
     // Notification Channel constants
     // Name of the Notification Channel for trial reminders
@@ -140,7 +142,9 @@ public class AlarmReceiver extends BroadcastReceiver {
                     if (dTask != null && dTask.getActualOccurrence() == 0)
                         return obj;
                 } else if (obj.getDependencyGroupID() != 0) {
-                    return setTaskDetails(obj);
+                    Task groupTask = setTaskDetails(obj);
+                    if (groupTask != null)
+                        return groupTask;
                 } else {
                     return obj;
                 }
@@ -188,8 +192,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         Notification notification = builder.build();
         NotificationManager notificationManager = NotificationHelper.getNotificationManager(mContext);
         // Casting keeps the low 32 bits of the millisecond clock, so notifications posted in
-        // different milliseconds get separate ids and do not replace each other.
-        int notificationId = (int) System.currentTimeMillis();
+        // different milliseconds get separate ids and do not replace each other. Adding a running
+        // count keeps ids distinct for notifications posted within the same millisecond too.
+        int notificationId = (int) System.currentTimeMillis() + sNotificationCount++;
         notificationManager.notify(notificationId, notification);
     }
 
