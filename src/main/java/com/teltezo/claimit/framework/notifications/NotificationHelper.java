@@ -45,6 +45,7 @@ public class NotificationHelper {
      */
     public static final int ALARM_TYPE_RTC = 100;
     private static final String NOTIFICATIONANDROID = "notificationListAndroid";
+    private static int oneShotRequestCounter;
     private PendingIntent alarmIntentRTC;
     private AlarmManager alarmManagerRTC;
     private Context context;
@@ -293,9 +294,9 @@ public class NotificationHelper {
         alarmIntent.putExtra("key_date", notificationAlert.getTaskDate().toString("yyyy-MM-dd"));
         alarmIntent.putExtra("task_id", notificationAlert.getTaskID());
         // A time-based request code gives each one-shot alert its own PendingIntent, so it does
-        // not replace the others or the daily alarm. Two calls in the same millisecond would share
-        // one.
-        alarmIntentRTC = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // not replace the others or the daily alarm. A running counter keeps calls in the same
+        // millisecond apart.
+        alarmIntentRTC = PendingIntent.getBroadcast(context, (int) System.currentTimeMillis() + oneShotRequestCounter++, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManagerRTC = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         if (alarmManagerRTC != null) {
