@@ -129,7 +129,7 @@ public class Allergies extends BaseRXModel {
                 && same(startDate, other.startDate)
                 && same(endDate, other.endDate)
                 && diagnosisResolved == other.diagnosisResolved
-                && same(comment, other.comment);
+                && (comment == null ? other.comment == null : comment.equals(other.comment));
     }
 
     @Override
