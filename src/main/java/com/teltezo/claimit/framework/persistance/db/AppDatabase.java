@@ -42,10 +42,9 @@ public class AppDatabase {
 
             for (Task task : tasks) {
                 DateTime activeStartTime = task.getDate().toDateTimeAtStartOfDay();
-                // 1440 minutes is 24 hours, so the window runs from the start of the task's date
-                // to the next start of day. plusMinutes adds elapsed time, so on a daylight-saving
-                // change day the end lands an hour off midnight.
-                DateTime activeEndTime = activeStartTime.plusMinutes(1440);
+                // The window runs from the start of the task's date to the start of the next day,
+                // so a daylight-saving change day still ends at the next day's start.
+                DateTime activeEndTime = task.getDate().plusDays(1).toDateTimeAtStartOfDay();
 
                 // Only tasks that have occurred get an update time. It is the newest image upload
                 // for that task and date, or else the current time of day on the task's date.
@@ -199,7 +198,7 @@ public class AppDatabase {
                 active = taskFromDb != null && taskFromDb.getActualOccurrence() == 0;
             } else if (task.getDependencyGroupID() != 0) {
                 active = setDependencyGroupTaskTime(task, timeTaskDetails, database);
-            } else if (stageTask.getDependencyTaskID() != 0) {
+            } else if (stageTask != null && stageTask.getDependencyTaskID() != 0) {
                 active = setDependencyStageTaskTime(stageTask, database, timeTaskDetails, currentTime, activeStartTime, activeEndTime);
             } else if (activeStartTime.isBefore(currentTime) && currentTime.isBefore(activeEndTime)) {
                 active = true;
