@@ -182,4 +182,27 @@ public class Medication  extends BaseRXModel {
                 (medication.endDate != null && medication.endDate.equalsIgnoreCase(this.endDate));
     }
 
+    @Override
+    public int hashCode() {
+        int result = ignoreCaseHash(medicineName);
+        result = 31 * result + ignoreCaseHash(startDate);
+        result = 31 * result + ignoreCaseHash(unit);
+        result = 31 * result + ignoreCaseHash(timePerDay);
+        result = 31 * result + ignoreCaseHash(reason);
+        result = 31 * result + (currentlyTaking ? 1 : 0);
+        result = 31 * result + ignoreCaseHash(endDate);
+        return result;
+    }
+
+    private static int ignoreCaseHash(String value) {
+        if (value == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < value.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
+        return h;
+    }
+
 }
