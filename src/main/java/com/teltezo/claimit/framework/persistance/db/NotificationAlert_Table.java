@@ -412,7 +412,7 @@ public final class NotificationAlert_Table extends ModelAdapter<NotificationAler
 
   @Override
   public final String getCompiledStatementQuery() {
-    return "INSERT OR IGNORE INTO `NotificationAlert`(`Timestamp`,`notificationType`,`scope`,`alertMessage`,`timeRelativeTo`,`id`,`startTime`,`endTime`,`taskDate`,`showAlertState`,`taskID`,`alertTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT OR IGNORE INTO `NotificationAlert`(`id`,`Timestamp`,`notificationType`,`scope`,`alertMessage`,`timeRelativeTo`,`startTime`,`endTime`,`taskDate`,`showAlertState`,`taskID`,`alertTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
