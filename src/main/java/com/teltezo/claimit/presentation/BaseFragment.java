@@ -51,4 +51,10 @@ public abstract class BaseFragment extends Fragment {
             progressDialog.dismiss();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        hideProgress();
+        super.onDestroyView();
+    }
 }
