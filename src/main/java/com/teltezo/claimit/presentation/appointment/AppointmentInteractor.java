@@ -48,8 +48,8 @@ public class AppointmentInteractor extends BaseInteractor implements Appointment
                 .map(response -> {
                     try {
                         JSONObject object = new JSONObject(response);
-                        // A false or missing "status" skips parsing and falls through to null, as
-                        // malformed JSON does.
+                        // A false or missing "status" skips parsing and falls through to null, which
+                        // ends in an error; malformed JSON reaches the listener as its own error.
                         if (object.optBoolean("status")) {
                             // Dates must look like "2021-03-05 14:30:00". Gson errors from another
                             // format are not caught here.
@@ -62,6 +62,7 @@ public class AppointmentInteractor extends BaseInteractor implements Appointment
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        throw e;
                     }
 
                     return null;
