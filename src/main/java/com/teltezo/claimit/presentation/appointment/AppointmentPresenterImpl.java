@@ -50,7 +50,7 @@ public class AppointmentPresenterImpl implements AppointmentContract.Presenter {
                 super.onError(e);
 
                 view.showProgress(false);
-                Log.getStackTraceString(e);
+                Log.e(AppointmentPresenterImpl.class.getSimpleName(), Log.getStackTraceString(e));
             }
         });
 
