@@ -298,7 +298,9 @@ public class ChatActivity extends BaseActivity
                     // type.
                     mPresenter.onAttachment(currentType, "" , inputStream, messageId, mimeType);
                 } catch (FileNotFoundException e) {
-                    Log.getStackTraceString(e);
+                    Log.e("ChatActivity", Log.getStackTraceString(e));
+                    Utils.showSnackBar(findViewById(android.R.id.content), getString(R.string.file_path_not_found), Snackbar.LENGTH_SHORT)
+                            .show();
                 }
             }else {
                 Utils.showSnackBar(findViewById(android.R.id.content), mimeType+getString(R.string.image_file_vald_msg), Snackbar.LENGTH_SHORT)
@@ -362,10 +364,12 @@ public class ChatActivity extends BaseActivity
                 ReceiverViewHolder receiverViewHolder = (ReceiverViewHolder) holder;
                 receiverViewHolder.tvMsg.setText(message.getMessage());
                 // In screening mode the name is built as "Lab Staff(" + first name + " " +
-                // uppercased first letter of the last name + ".)". An empty last name throws from
-                // substring.
+                // uppercased first letter of the last name + ".)". An empty last name leaves the
+                // initial blank.
                 if (currentType == 3) {
-                    receiverViewHolder.tvName.setText(String.format("Lab Staff(%s %s.)", mMessageList.get(position).getAdmin().getName(), mMessageList.get(position).getAdmin().getLastName().substring(0, 1).toUpperCase()));
+                    String lastName = mMessageList.get(position).getAdmin().getLastName();
+                    String initial = TextUtils.isEmpty(lastName) ? "" : lastName.substring(0, 1).toUpperCase();
+                    receiverViewHolder.tvName.setText(String.format("Lab Staff(%s %s.)", mMessageList.get(position).getAdmin().getName(), initial));
                 } else {
                     receiverViewHolder.tvName.setText(adminName);
                 }
