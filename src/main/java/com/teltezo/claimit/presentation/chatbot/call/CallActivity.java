@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -72,7 +73,8 @@ public class CallActivity extends BaseActivity {
         try {
             startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
         } catch (ActivityNotFoundException e) {
-            Log.getStackTraceString(e);
+            Log.e("CallActivity", "No app available to dial " + phoneNumber, e);
+            Toast.makeText(this, "No app available to place a call", Toast.LENGTH_SHORT).show();
         }
     }
 }
