@@ -11,7 +11,7 @@ public class Constants {
    */
   public static final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss Z";
   public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
-  public static final String DATE_MONTH_FORMAT = "MMM, YYYY";
+  public static final String DATE_MONTH_FORMAT = "MMM, yyyy";
   public static final String DAY_MONTH_FORMAT = "dd-MM-yyyy";
 
   public static final String UPDATED = "update";
