@@ -56,9 +56,9 @@ public class ConsentActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters inserted by this change, so typing one
-                // character at a time never reaches this branch.
-                if (count > 1) {
+                // count is the number of characters inserted by this change, so any typed
+                // character clears the error.
+                if (count > 0) {
                     mFirstNameTIL.setError("");
                 }
             }
@@ -77,7 +77,7 @@ public class ConsentActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count > 1) {
+                if (count > 0) {
                     mLastNameTIL.setError("");
                 }
             }
