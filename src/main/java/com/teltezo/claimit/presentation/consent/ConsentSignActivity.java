@@ -169,7 +169,7 @@ public class ConsentSignActivity extends BaseActivity implements ConsentSignCont
         // The button works in two steps. Before the mail chooser opens, a click goes to the
         // presenter. After showMailSuccess relabels it, a click only finishes the screen. The
         // label is compared case-insensitively.
-        if (btnDone.getText().toString().equalsIgnoreCase("Complete")) {
+        if (btnDone.getText().toString().equalsIgnoreCase(getString(R.string.complete))) {
             navigate();
         } else {
             presenter.onDoneClick(taskID);
