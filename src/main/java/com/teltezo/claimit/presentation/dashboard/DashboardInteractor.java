@@ -189,23 +189,29 @@ public class DashboardInteractor extends BaseInteractor implements DashboardCont
         }
         // The file is created before the connection opens, so a failed download leaves an empty or
         // partial file behind.
+        HttpURLConnection connection = null;
         try (FileOutputStream fou = new FileOutputStream(file)) {
             URL url = new URL(downloadPath);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setDoOutput(false);
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
-            byte[] buffer = new byte[1024];
-            int bytesRead = 0;
-            // Copies in 1 KB chunks until read reports the end of the stream.
-            while ((bytesRead = inputStream.read(buffer)) > 0) {
-                fou.write(buffer, 0, bytesRead);
+            try (InputStream inputStream = connection.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                int bytesRead = 0;
+                // Copies in 1 KB chunks until read reports the end of the stream.
+                while ((bytesRead = inputStream.read(buffer)) > 0) {
+                    fou.write(buffer, 0, bytesRead);
+                }
             }
             Uri selectedPdfUri = Uri.fromFile(file);
             savePath = selectedPdfUri.toString();
         } catch (Exception e) {
             Log.getStackTraceString(e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return savePath;
     }
