@@ -261,7 +261,7 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardCo
 
     @Override
     public void setNeedToSync(boolean needToSync) {
-        interactor.setNeedToSync(true);
+        interactor.setNeedToSync(needToSync);
     }
 
 
@@ -1611,10 +1611,9 @@ public class DashboardPresenterImpl extends BasePresenter implements DashboardCo
             DateTime activeStartTime = dtf.parseDateTime(taskResponse.getActiveStartTime());
             DateTime activeEndTime = dtf.parseDateTime(taskResponse.getActiveEndTime());
             DateTime completedDate = null;
-            // New per-day rows take their date from taskDate, so it must be non-empty here. The
-            // lookup above uses timeTaskDate, which falls back to the current time when the task
-            // date is empty.
-            LocalDate taskDate = df.parseDateTime(taskResponse.getTaskDate()).toLocalDate();
+            // New per-day rows take their date from timeTaskDate, the same day the lookup above
+            // uses, which falls back to the current time when the task date is empty.
+            LocalDate taskDate = timeTaskDate.toLocalDate();
 
             if (taskResponse.getTimesCompleted() > 0 && !TextUtils.isEmpty(taskResponse.getCompletedDate())) {
                 completedDate = dtf.parseDateTime(taskResponse.getCompletedDate());
