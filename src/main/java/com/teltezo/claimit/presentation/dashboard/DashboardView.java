@@ -113,6 +113,8 @@ public class DashboardView extends LinearLayout implements DashboardContract.Vie
 
     private TimerTask timerTask;
 
+    private Timer timer;
+
     public DashboardView(Context context) {
         super(context);
         init();
@@ -150,7 +152,7 @@ public class DashboardView extends LinearLayout implements DashboardContract.Vie
      * a MainActivity.
      */
     private void refreshView() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -175,6 +177,10 @@ public class DashboardView extends LinearLayout implements DashboardContract.Vie
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
@@ -310,13 +316,13 @@ public class DashboardView extends LinearLayout implements DashboardContract.Vie
     @Override
     public void showProgress() {
         // The dialog opens only while the view is on screen. Any exception thrown while showing it
-        // is swallowed.
+        // is logged.
         try {
             if (isShown()) {
                 progressDialog = Utils.showLoadingDialog(getContext());
             }
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("DashboardView", "Could not show the loading dialog", e);
         }
     }
 
