@@ -295,7 +295,7 @@ public class DocumentSignActivity extends BaseActivity implements DocumentSignCo
         }
         // Loading runs asynchronously, so the client set just below still receives onPageFinished
         // for this content.
-        webViewHidden.loadData(mBody, "text/html; charset=utf-8", "UTF-8");
+        webViewHidden.loadDataWithBaseURL(null, mBody, "text/html", "UTF-8", null);
 
         webViewHidden.setWebViewClient(new WebViewClient() {
             @Override
