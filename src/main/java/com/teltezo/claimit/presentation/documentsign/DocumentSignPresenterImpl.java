@@ -224,7 +224,8 @@ public class DocumentSignPresenterImpl implements DocumentSignContract.Presenter
       public void onError(Throwable e) {
         super.onError(e);
         view.hideProgress();
-        Log.getStackTraceString(e);
+        Log.e("DocumentSignPresenter", "Disagree request failed", e);
+        view.showError(ClaimItErrorHandler.handleThrowable(e).getMessage());
       }
     });
   }
@@ -249,9 +250,9 @@ public class DocumentSignPresenterImpl implements DocumentSignContract.Presenter
         .map(document1 -> {
           File file;
           try {
-            FileOutputStream fos = new FileOutputStream(path + "/" + fileName);
             File fileTemp = new File(path + "/" + "temp_" + fileName);
             FileInputStream fis = new FileInputStream(fileTemp);
+            FileOutputStream fos = new FileOutputStream(path + "/" + fileName);
             PdfWriter writer = PdfWriter.getInstance(document1, fos);
             PdfReader reader = new PdfReader(fis);
             // iText numbers pages from 1, so the loop runs 1 to n inclusive.
@@ -274,10 +275,12 @@ public class DocumentSignPresenterImpl implements DocumentSignContract.Presenter
               cb.addTemplate(page, 0, 0);
             }
             document1.close();
+            reader.close();
+            fis.close();
 
             file = new File(path + File.separator + fileName);
           } catch (FileNotFoundException | DocumentException ex) {
-            Log.getStackTraceString(ex);
+            Log.e("DocumentSignPresenter", "Document generation failed", ex);
             file = null;
           }
           return file;
