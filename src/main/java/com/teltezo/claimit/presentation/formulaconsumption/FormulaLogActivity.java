@@ -97,7 +97,11 @@ public class FormulaLogActivity extends BaseActivity implements FormulaLogContra
     public void setDateRange(LocalDate minDate, LocalDate maxDate) {
         this.minDate = minDate;
         this.maxDate = maxDate;
-        setDate(maxDate);
+        if (getIntent().hasExtra("millis")) {
+            setDate(new LocalDate(getIntent().getLongExtra("millis", 0)));
+        } else {
+            setDate(maxDate);
+        }
     }
 
     private void setDate(LocalDate date) {
