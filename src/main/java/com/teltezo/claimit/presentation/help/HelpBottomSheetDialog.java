@@ -18,6 +18,7 @@ import com.teltezo.claimit.R;
 import com.teltezo.claimit.framework.api.entity.HelpDeskModel;
 import com.teltezo.claimit.presentation.chatbot.ChatActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,6 +33,8 @@ public class HelpBottomSheetDialog extends BottomSheetDialogFragment {
 
     private List<HelpDeskModel> helpDeskItems;
 
+    private static final String KEY_ITEMS = "help_desk_items";
+
     public HelpBottomSheetDialog() {
         // Required empty public constructor
     }
@@ -44,6 +47,9 @@ public class HelpBottomSheetDialog extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_help, container, false);
         unbinder = ButterKnife.bind(this, view);
+        if (helpDeskItems == null && savedInstanceState != null) {
+            helpDeskItems = savedInstanceState.getParcelableArrayList(KEY_ITEMS);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new HelpDeskAdapter(helpDeskItems, item -> {
             Intent intent = new Intent(getContext(), ChatActivity.class);
@@ -52,6 +58,14 @@ public class HelpBottomSheetDialog extends BottomSheetDialogFragment {
             dismiss();
         }));
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (helpDeskItems != null) {
+            outState.putParcelableArrayList(KEY_ITEMS, new ArrayList<>(helpDeskItems));
+        }
     }
 
     @Override
