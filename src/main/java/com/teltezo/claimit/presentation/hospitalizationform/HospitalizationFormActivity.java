@@ -185,11 +185,11 @@ public class HospitalizationFormActivity extends BaseActivity implements Hospita
         DateTime identifier = new DateTime();
         boolean isNewResponse = false;
         if (tvERVisitDate.isShown())
-            erVisitDate = LocalDate.parse(Utils.getText(tvERVisitDate), DateTimeFormat.forPattern("MMM dd, yyyy"));
+            erVisitDate = LocalDate.parse(Utils.getText(tvERVisitDate), DateTimeFormat.forPattern("MMM dd, yyyy").withLocale(Locale.ENGLISH));
         if (tvStartDate.isShown())
-            startDate = LocalDate.parse(Utils.getText(tvStartDate), DateTimeFormat.forPattern("MMM dd, yyyy"));
+            startDate = LocalDate.parse(Utils.getText(tvStartDate), DateTimeFormat.forPattern("MMM dd, yyyy").withLocale(Locale.ENGLISH));
         if (tvEndDate.isShown())
-            endDate = LocalDate.parse(Utils.getText(tvEndDate), DateTimeFormat.forPattern("MMM dd, yyyy"));
+            endDate = LocalDate.parse(Utils.getText(tvEndDate), DateTimeFormat.forPattern("MMM dd, yyyy").withLocale(Locale.ENGLISH));
         // The end date must not be before the start date. Equal dates pass because isBefore is
         // strict. The check applies only when both fields are shown.
         if (startDate != null && endDate != null && endDate.isBefore(startDate))

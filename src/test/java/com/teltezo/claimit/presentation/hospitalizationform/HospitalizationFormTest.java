@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class HospitalizationFormTest {
@@ -135,5 +136,26 @@ public class HospitalizationFormTest {
         assertEquals(form.getString(R.string.end_date_validation), snackbar(form));
         assertFalse(form.isFinishing());
         assertTrue(DatabaseHelper.getHospitalizationNonDeletedList(TASK).isEmpty());
+    }
+
+    @Test
+    public void aPhoneInAnotherLanguageSavesTheStayToo() {
+        studyServer.logIn("100002", "study2024");
+        Locale phone = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            HospitalizationFormActivity form = open(HospitalizationFormActivity.getCallingIntent(App.getAppContext(), TASK, null));
+            LocalDate admitted = LocalDate.now().minusDays(4);
+            tapChoice(form, R.id.reportRV, "Hospital stay");
+            tap(form, R.id.radioCovidNo);
+            pickDate(form, R.id.tvStartDate, admitted);
+            tap(form, R.id.radioHospitalizationNo);
+            pickDate(form, R.id.tvEndDate, admitted.plusDays(1));
+            tap(form, R.id.btnSave);
+            assertTrue(form.isFinishing());
+            assertEquals(admitted, DatabaseHelper.getHospitalizationNonDeletedList(TASK).get(0).getStartDate());
+        } finally {
+            Locale.setDefault(phone);
+        }
     }
 }
