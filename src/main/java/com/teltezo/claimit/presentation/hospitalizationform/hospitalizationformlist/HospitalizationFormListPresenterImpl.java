@@ -68,7 +68,8 @@ public class HospitalizationFormListPresenterImpl implements HospitalizationForm
             @Override
             public void onNext(Boolean success) {
                 super.onNext(success);
-                view.updateList(model);
+                if (Boolean.TRUE.equals(success))
+                    view.updateList(model);
             }
 
             @Override
