@@ -74,6 +74,7 @@ public class PhotoCaptureActivity extends BaseActivity {
     ISettingsRepository repository;
     //endregion
     private Vibrator myVib;
+    private MediaActionSound shutterSound;
     @Override
     protected void injectView() {
         App.getAppComponent().inject(this);
@@ -83,6 +84,7 @@ public class PhotoCaptureActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         myVib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        shutterSound = new MediaActionSound();
         setContentView(R.layout.activity_photo_capture);
         ButterKnife.bind(this);
 
@@ -154,7 +156,7 @@ public class PhotoCaptureActivity extends BaseActivity {
             case R.id.imgCapture:
                 // Every button gives a 50 ms vibration.
                 myVib.vibrate(50);
-                new MediaActionSound().play(MediaActionSound.SHUTTER_CLICK);
+                shutterSound.play(MediaActionSound.SHUTTER_CLICK);
                 captureImage();
                 break;
             case R.id.imgFlash:
@@ -196,15 +198,18 @@ public class PhotoCaptureActivity extends BaseActivity {
                     "IMG_" + new DateTime().toString("yyyy_MM_dd_HH_mm_ss") + ".jpg");
             try {
                 FileOutputStream fos = new FileOutputStream(imgFile.getPath());
-                fos.write(callbackImage);
-                fos.close();
+                try {
+                    fos.write(callbackImage);
+                } finally {
+                    fos.close();
+                }
 
                 Intent intent = new Intent();
                 intent.putExtra("filename", imgFile.getAbsolutePath());
                 setResult(RESULT_OK, intent);
                 finish();
             } catch (IOException e) {
-                Log.getStackTraceString(e);
+                Log.e("PhotoCaptureActivity", "Could not write captured image", e);
             }
         });
     }
@@ -235,6 +240,12 @@ public class PhotoCaptureActivity extends BaseActivity {
     protected void onStop() {
         cameraKitView.onStop();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        shutterSound.release();
+        super.onDestroy();
     }
 
     @Override
