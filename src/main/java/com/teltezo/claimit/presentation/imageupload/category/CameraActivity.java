@@ -87,10 +87,18 @@ public class CameraActivity extends BaseActivity implements CameraContract.View 
                 dateTime = new DateTime(millis);
             }
         }
-        // Sets the title from the stored task, then launches the capture screen at once. The photo
-        // comes back later through onActivityResult.
+        // Sets the title from the stored task, then launches the capture screen at once on first
+        // creation. The photo comes back later through onActivityResult.
         presenter.onCreate(taskID);
-        openCamera();
+        if (savedInstanceState == null) {
+            openCamera();
+        } else {
+            uri = savedInstanceState.getParcelable("uri");
+            if (uri != null) {
+                Picasso.get().load(uri).into(imgDisplay);
+                linearPhoto.setVisibility(View.VISIBLE);
+            }
+        }
         mBtnSubmit.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -125,6 +133,12 @@ public class CameraActivity extends BaseActivity implements CameraContract.View 
             finish();
         }
         
+    }
+    
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
     }
     
     @Override
