@@ -184,6 +184,7 @@ public class PickAppointmentTimeFragment extends BaseFragment implements TimeCon
         // The same list is handed to the adapter. Selection lives on the slot objects, so the
         // adapter and onButtonClick see one shared state.
         appointmentTimeSlots = slots;
+        lastSelectedPosition = -1;
 
         if (isVisible()) {
             // Four slots per row.
