@@ -105,7 +105,6 @@ public class TimeInteractor extends BaseInteractor implements TimeContract.Inter
         // The request runs on the io scheduler, and the listener methods run on the main thread.
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(callback::onError)
                 .subscribe(callback);
 
 
@@ -196,7 +195,7 @@ public class TimeInteractor extends BaseInteractor implements TimeContract.Inter
             Token token = repository.getToken();
             object.put("uuid", repository.getParticipatePin());
             object.put("access_token", token.getAccessToken());
-            object.put("type", token.getAccessToken());
+            object.put("type", type);
             object.put("task_id", taskid);
 
             JSONObject apointment = new JSONObject();
