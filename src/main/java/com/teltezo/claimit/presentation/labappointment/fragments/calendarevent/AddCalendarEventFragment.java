@@ -273,7 +273,8 @@ public class AddCalendarEventFragment extends BaseFragment implements AddCalenda
             // The first id as a decimal string; the presenter parses it back with Long.parseLong.
             calendarID = String.format("%s", ids.get(0));
         } else {
-            // calendarID keeps any earlier value here.
+            // No owned calendar for this account, so any earlier choice is dropped.
+            calendarID = null;
             Utils.showToast(getActivity(), "Calendar not found!");
         }
     }
