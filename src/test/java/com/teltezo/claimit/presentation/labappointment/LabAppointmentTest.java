@@ -52,6 +52,7 @@ import com.teltezo.claimit.presentation.sign_ecrf.PdfViewerActivity;
 
 import org.joda.time.DateTimeConstants;
 import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 import org.junit.After;
@@ -126,6 +127,28 @@ public class LabAppointmentTest {
         assertEquals("Lab visit", event.getAsString(CalendarContract.Events.TITLE));
         assertTrue(DatabaseHelper.getLabTask(TASK).getCalendarID() != 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAllDayVisitGoesIntoTheCalendarAsAnAllDayEvent() {
+        LabAppointmentActivity activity = open();
+        tap(activity, R.id.btnOk);
+        LocalDate day = LocalDate.now().plusDays(1);
+        book(activity, "10017", day);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        tap(activity, R.id.btnYes);
+        Intent accountPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(accountPicker, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "jamie.lee@example.org"));
+        type(activity, R.id.etEventTitle, "Lab visit");
+        tap(activity, R.id.switchAllDay);
+        tap(activity, R.id.btnAddEvent);
+        confirmDialog();
+
+        ContentValues event = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals(Integer.valueOf(1), event.getAsInteger(CalendarContract.Events.ALL_DAY));
+        assertEquals("UTC", event.getAsString(CalendarContract.Events.EVENT_TIMEZONE));
+        assertEquals(Long.valueOf(day.toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis()), event.getAsLong(CalendarContract.Events.DTSTART));
     }
 
     @Test

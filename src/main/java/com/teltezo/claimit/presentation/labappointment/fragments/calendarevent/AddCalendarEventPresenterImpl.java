@@ -18,6 +18,7 @@ import com.teltezo.claimit.framework.persistance.db.LabAppointment;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Writes the event straight into the device calendar provider and stores the new event id on the
@@ -45,11 +46,11 @@ public class AddCalendarEventPresenterImpl implements AddCalendarEventContract.P
         long endMillis = 0;
         DateTime dateTime = new DateTime(details.getTimeStamp());
 
-        // All-day runs from local midnight to the next midnight; 14:30 gives 00:00 that day to
-        // 00:00 the next. A timed event runs 30 minutes, so 10:00 gives 10:00 to 10:30.
+        // All-day runs from UTC midnight of the local date to the next UTC midnight; 14:30 gives
+        // 00:00 UTC that day to 00:00 UTC the next. A timed event runs 30 minutes, so 10:00 gives 10:00 to 10:30.
         if (isAllDay) {
-            startMillis = dateTime.withTimeAtStartOfDay().getMillis();
-            endMillis = dateTime.plusDays(1).withTimeAtStartOfDay().getMillis();
+            startMillis = dateTime.toLocalDate().toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
+            endMillis = dateTime.toLocalDate().plusDays(1).toDateTimeAtStartOfDay(DateTimeZone.UTC).getMillis();
         } else {
             startMillis = dateTime.getMillis();
             endMillis = dateTime.plusMinutes(30).getMillis();
@@ -62,8 +63,9 @@ public class AddCalendarEventPresenterImpl implements AddCalendarEventContract.P
         values.put(CalendarContract.Events.TITLE, eventTitle);
         values.put(CalendarContract.Events.DESCRIPTION, "Lab Appointment at " + details.getModel().getSiteName());
         values.put(CalendarContract.Events.CALENDAR_ID, calID);
-        // The device zone id, the same default zone Joda used for the times above.
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+        values.put(CalendarContract.Events.ALL_DAY, isAllDay ? 1 : 0);
+        // UTC for all-day events; otherwise the device zone id, the same default zone Joda used for the times above.
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, isAllDay ? "UTC" : TimeZone.getDefault().getID());
 
         // Checked here because the permission may have been revoked since the fragment asked for
         // it. Without it the calendar provider rejects the insert with SecurityException.
