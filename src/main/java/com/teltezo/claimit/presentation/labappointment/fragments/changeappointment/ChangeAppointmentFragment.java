@@ -173,6 +173,8 @@ public class ChangeAppointmentFragment extends BaseFragment
 
     @Override
     public void onDestroyView() {
+        if (mapView != null)
+            mapView.onDestroy();
         super.onDestroyView();
         unbinder.unbind();
     }
