@@ -85,9 +85,9 @@ public class ChangeAppointmentInteractor extends BaseInteractor implements Chang
                             }
                         }
                     } catch (JSONException e) {
-                        Log.getStackTraceString(e);
+                        throw e;
                     }
-                    // Every other path returns an empty LabAppointment, because RxJava 2 does not
+                    // Every other parsed reply returns an empty LabAppointment, because RxJava 2 does not
                     // allow map to return null; the fragment then shows no form.
                     return new LabAppointment();
                 })
