@@ -126,7 +126,6 @@ public class DiagnosticLocationInteractor extends BaseInteractor implements Diag
                         return new ArrayList<LocationsModel>();
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError(result::onError)
                     .subscribe(result);
         } catch (JSONException e) {
             e.printStackTrace();
