@@ -199,9 +199,12 @@ public class DiagnosticsLocationFragment extends BaseFragment implements Diagnos
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_LOCATION_SETTINGS && locationManager != null
-                && !locationManager.getProviders(true).isEmpty()) {
-            readLocation();
+        if (requestCode == REQUEST_LOCATION_SETTINGS && locationManager != null) {
+            List<String> providers = locationManager.getProviders(true);
+            providers.remove(LocationManager.PASSIVE_PROVIDER);
+            if (!providers.isEmpty()) {
+                readLocation();
+            }
         }
     }
 
