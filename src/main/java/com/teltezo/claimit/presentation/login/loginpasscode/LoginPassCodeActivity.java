@@ -266,7 +266,7 @@ public class LoginPassCodeActivity extends BaseActivity implements LoginPassCode
                 presenter.storeAddress(addresses.get(0).getAddressLine(0));
             }
         } catch (IOException | IllegalArgumentException e) {
-            Log.getStackTraceString(e);
+            Log.w("LoginPassCodeActivity", "Geocoder lookup failed", e);
         }
     }
 
