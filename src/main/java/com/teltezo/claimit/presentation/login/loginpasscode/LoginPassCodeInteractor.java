@@ -180,16 +180,15 @@ public class LoginPassCodeInteractor extends BaseInteractor implements LoginPass
                         if (jsonObject.getBoolean("status")) {
                             JSONObject dataObject = jsonObject.getJSONObject("data");
                             this.parseJson(dataObject.getString("json"));
+                            repository.setLoggedIn(true);
+                            return true;
                         }
-                        repository.setLoggedIn(true);
-                        return true;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     return false;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(listener::onError)
                 .subscribe(listener);
     }
 
@@ -291,7 +290,8 @@ public class LoginPassCodeInteractor extends BaseInteractor implements LoginPass
             if (popups != null)
                 stageTask.setPopups(popups.toString());
             stageTask.setSTATUS(Task.STATUS.CURRENT);
-            String taskDetailsString = taskSection.optJSONObject("taskDetails").toString();
+            JSONObject taskDetails = taskSection.optJSONObject("taskDetails");
+            String taskDetailsString = taskDetails != null ? taskDetails.toString() : null;
             if (!TextUtils.isEmpty(taskDetailsString)) {
                 taskDetailsString = Utils.replaceFontSize(taskDetailsString);
                 JSONObject taskDetailObject = new JSONObject(taskDetailsString);
@@ -304,7 +304,9 @@ public class LoginPassCodeInteractor extends BaseInteractor implements LoginPass
                 stageTask.setRequireApproval(taskDetailObject.has("requireBackendInput"));
             }
             stageTask.setTaskDetails(taskDetailsString);
-            stageTask.setTaskFields(taskSection.optJSONArray("fields").toString());
+            JSONArray fields = taskSection.optJSONArray("fields");
+            if (fields != null)
+                stageTask.setTaskFields(fields.toString());
             stageTask.setDependencyTaskID(taskSection.optLong("dependencyTask"));
             stageTask.insert().blockingGet();
         } catch (JSONException e) {
