@@ -61,7 +61,7 @@ public class LoginPassCodePresenterImpl implements LoginPassCodeContract.Present
                         view.showFailView(errors.get(0).getMessage());
                     // the dialog reads entries up to index 5
                     if (!errors.isEmpty() && errors.size() > 5) {
-                        view.showAppDialog(errors.get(0).getMessage(), errors.get(2).getMessage(), errors.get(3).getMessage(), errors.get(4).getMessage(), errors.get(5).getMessage());
+                        view.showAppDialog(errors.get(1).getMessage(), errors.get(2).getMessage(), errors.get(3).getMessage(), errors.get(4).getMessage(), errors.get(5).getMessage());
                     }
                 }
             }
@@ -160,6 +160,7 @@ public class LoginPassCodePresenterImpl implements LoginPassCodeContract.Present
             public void onError(Throwable e) {
                 super.onError(e);
                 view.hideProgressBar();
+                view.setLoginButton(true);
                 handelError(e);
             }
         });
