@@ -615,9 +615,9 @@ public class ExaminationFormActivity extends BaseActivity implements Examination
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        // Empty text is ignored. Binding a row with "" therefore never wipes the
-                        // stored other text, and the value is kept trimmed.
-                        if (!TextUtils.isEmpty(editable.toString())) {
+                        // Only a visible field updates the stored other text. Rows are hidden
+                        // before being blanked, so binding never wipes it, and the value is kept trimmed.
+                        if (etOther.getVisibility() == View.VISIBLE) {
                             mOptions.get(mOptions.size() - 1).setOtherText(editable.toString().trim());
                         }
                     }
