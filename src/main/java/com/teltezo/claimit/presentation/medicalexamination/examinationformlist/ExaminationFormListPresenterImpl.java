@@ -61,9 +61,10 @@ public class ExaminationFormListPresenterImpl implements ExaminationFormListCont
             @Override
             public void onNext(Boolean success) {
                 super.onNext(success);
-                // The view is updated with the model passed to onDelete. The Boolean result is not
-                // checked.
-                view.updateList(formModel);
+                // The view is updated with the model passed to onDelete, only when the Boolean
+                // result reports success.
+                if (Boolean.TRUE.equals(success))
+                    view.updateList(formModel);
             }
 
             @Override
