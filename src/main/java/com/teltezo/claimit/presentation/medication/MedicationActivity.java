@@ -683,6 +683,7 @@ public class MedicationActivity extends BaseActivity implements MedicationContra
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 if (constraint != null) {
+                    suggestions = new ArrayList<>();
                     for (MedicationDrugDetails medicationName : tempItems) {
                         // Case-insensitive substring match on the name.
                         if (medicationName.getName().toLowerCase().contains(constraint.toString().toLowerCase())) {
