@@ -66,6 +66,7 @@ public class MedicationPresenterImpl implements MedicationContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                view.setSaveButton(true);
                 view.showError(e.getMessage());
             }
         });
@@ -106,6 +107,7 @@ public class MedicationPresenterImpl implements MedicationContract.Presenter {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                view.setSaveButton(true);
                 view.showError(e.getMessage());
             }
         });
