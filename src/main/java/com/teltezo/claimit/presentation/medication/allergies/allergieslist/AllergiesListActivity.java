@@ -124,6 +124,12 @@ public class AllergiesListActivity extends BaseActivity implements AllergiesList
     }
 
     @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        onConfirmationCheck();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Loading in onResume rather than onCreate reloads the list after returning from the add
