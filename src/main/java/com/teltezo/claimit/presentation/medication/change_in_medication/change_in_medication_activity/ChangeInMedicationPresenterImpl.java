@@ -88,7 +88,7 @@ public class ChangeInMedicationPresenterImpl implements ChangeInMedicationContra
             view.showTimeError();
         } else if (format.parseDateTime(selectedDate).isAfterNow()) {
             view.showDateError();
-        } else if (format.parseDateTime(selectedDate).isBefore(minDate)) {
+        } else if (format.parseDateTime(selectedDate).isBefore(minDate.withTimeAtStartOfDay())) {
             view.showDateError();
         } else if (!isTimeValid(selectedDate + " " + selectedTime)) {
             view.showTimeError();
