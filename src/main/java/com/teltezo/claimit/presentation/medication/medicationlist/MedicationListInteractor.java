@@ -70,6 +70,7 @@ public class MedicationListInteractor extends BaseInteractor
       }
     } catch (JSONException e) {
       e.printStackTrace();
+      Observable.<List<Medication>>error(e).subscribe(observer);
     }
   }
 
