@@ -178,7 +178,7 @@ public class OngoingExposureListActivity extends BaseActivity implements Ongoing
             viewDivider.setVisibility(View.GONE);
             setTitle(toolbarTitle);
         } else {
-            setTitle(getString(R.string.ongoing_exposure_title));
+            setTitle(getString(R.string.ongoing_exposure_list));
             tvCount.setVisibility(View.GONE);
             viewDivider.setVisibility(View.VISIBLE);
         }
