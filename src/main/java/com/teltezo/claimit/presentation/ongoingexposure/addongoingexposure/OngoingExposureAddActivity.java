@@ -255,7 +255,7 @@ public class OngoingExposureAddActivity extends BaseActivity implements OngoingE
             if (etDate.isShown()) {
                 // Must match the text written by the date picker and by setOngoingExposureData,
                 // e.g. "Mar 05, <year>".
-                DateTimeFormatter formatter = DateTimeFormat.forPattern("MMM dd, yyyy");
+                DateTimeFormatter formatter = DateTimeFormat.forPattern("MMM dd, yyyy").withLocale(Locale.ENGLISH);
                 String dt = Utils.getText(etDate);
                 lastContactDate = LocalDate.parse(dt, formatter);
             }
@@ -381,7 +381,7 @@ public class OngoingExposureAddActivity extends BaseActivity implements OngoingE
         if(etDate.isShown()){
             localDate = model.getDate();
             // Written after visibilityManage, which empties this field.
-            etDate.setText(model.getDate().toString("MMM dd, yyyy"));
+            etDate.setText(model.getDate().toString("MMM dd, yyyy", Locale.ENGLISH));
         }
     }
 
@@ -429,7 +429,7 @@ public class OngoingExposureAddActivity extends BaseActivity implements OngoingE
         Intent intent = new Intent(context, OngoingExposureAddActivity.class);
         intent.putExtra("id", taskID);
         if(identifier != null) {
-            intent.putExtra("millis", identifier.getMillis());
+            intent.putExtra("identifier", identifier.getMillis());
         }
         return intent;
     }
@@ -501,9 +501,9 @@ public class OngoingExposureAddActivity extends BaseActivity implements OngoingE
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Only non-empty text is stored, trimmed. The stored value is reset to
-                        // empty only by a change of choice.
-                        if (!TextUtils.isEmpty(s.toString())) {
+                        // Text is stored, trimmed, only while the box is visible. Emptying a
+                        // hidden box does not change the stored value.
+                        if (etOther.getVisibility() == View.VISIBLE) {
                             mOptions.get(mOptions.size() - 1).setOtherText(s.toString().trim());
                         }
                     }
