@@ -75,8 +75,12 @@ public class OngoingExposureAddPresenterImpl implements OngoingExposureAddContra
             @Override
             public void onNext(Boolean isUpdated) {
                 super.onNext(isUpdated);
-                // Navigates on any emitted value, including false.
-                view.navigateToOngoingExposureList();
+                // Navigates only when the update reports that it was written.
+                if (Boolean.TRUE.equals(isUpdated)) {
+                    view.navigateToOngoingExposureList();
+                } else {
+                    view.showError("Ongoing exposure was not updated");
+                }
             }
 
             @Override
