@@ -13,6 +13,7 @@ import com.teltezo.claimit.framework.api.entity.Token;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -87,7 +88,7 @@ public class ProfileInteractor extends BaseInteractor implements ProfileContract
     @Override
     public void exportDB(File db, Listener<Boolean> listener) {
         Observable.just(db)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .map(file -> {
                     boolean isDone;
 
@@ -101,26 +102,28 @@ public class ProfileInteractor extends BaseInteractor implements ProfileContract
 
                         currentDB.createNewFile();
                         filePreference.createNewFile();
-                        InputStream input = new FileInputStream(file);
-                        OutputStream output = new FileOutputStream(currentDB);
-                        byte[] buffer = new byte[1024];
-                        int length;
-                        while ((length = input.read(buffer)) != -1) {
-                            output.write(buffer, 0, length);
+                        try (InputStream input = new FileInputStream(file);
+                             OutputStream output = new FileOutputStream(currentDB)) {
+                            byte[] buffer = new byte[1024];
+                            int length;
+                            while ((length = input.read(buffer)) != -1) {
+                                output.write(buffer, 0, length);
+                            }
+                            input.close();
+                            output.flush();
+                            output.close();
                         }
-                        input.close();
-                        output.flush();
-                        output.close();
 
                         Map<String, ?> prefs = repository.getAll();
                         StringBuilder prefString = new StringBuilder();
                         for (Map.Entry<String, ?> entry : prefs.entrySet()) {
                             prefString.append(entry.getKey()).append(":").append(entry.getValue().toString()).append("\n");
                         }
-                        FileWriter fileWriter = new FileWriter(filePreference);
-                        fileWriter.append(prefString.toString());
-                        fileWriter.flush();
-                        fileWriter.close();
+                        try (FileWriter fileWriter = new FileWriter(filePreference)) {
+                            fileWriter.append(prefString.toString());
+                            fileWriter.flush();
+                            fileWriter.close();
+                        }
 
 
                         isDone = true;
