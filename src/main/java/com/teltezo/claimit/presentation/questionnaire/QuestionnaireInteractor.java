@@ -97,7 +97,7 @@ public class QuestionnaireInteractor extends BaseInteractor implements Questionn
                         responses.put(response);
                     }
                     saveResult(id, language, responses.toString(), currentDate);
-                    saveDynamicTags(id, childQuestions, questionsAnswers);
+                    saveDynamicTags(id, childQuestions, questionsAnswers, currentDate);
 
                     DatabaseHelper.updateTask(id, currentDate);
                     DatabaseHelper.storeTaskCompletionLog(id, currentDate, repository);
@@ -138,7 +138,13 @@ public class QuestionnaireInteractor extends BaseInteractor implements Questionn
      * read it (Utils.getDynamicTag / getSymptoms): "tag;yyyy-MM-dd" for a repeating task.
      */
     private void saveDynamicTags(long taskID, List<Question> questions, Map<Question, String> answers) {
-        Task task = DatabaseHelper.getTask(taskID).blockingGet();
+        saveDynamicTags(taskID, questions, answers, null);
+    }
+
+    private void saveDynamicTags(long taskID, List<Question> questions, Map<Question, String> answers,
+                                 DateTime currentDate) {
+        Task task = currentDate != null
+                ? getTaskRow(taskID, currentDate) : DatabaseHelper.getTask(taskID).blockingGet();
         boolean repeat = task != null && Utils.getTimeTaskDetails(task.getTimeTaskDetails()).isRepeat();
         for (Question question : questions) {
             String tag = question.getDynamicTag();
