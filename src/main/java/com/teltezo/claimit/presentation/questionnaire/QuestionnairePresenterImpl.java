@@ -460,6 +460,7 @@ public class QuestionnairePresenterImpl implements QuestionnaireContract.Present
                             // Counts answers equal to the popup's conditional answer, ignoring
                             // case. The popup is shown once the count reaches the configured
                             // threshold.
+                            answersCount = 0;
                             for (Map.Entry<Question, String> entry : results.entrySet()) {
                                 if (entry.getValue().equalsIgnoreCase(confirmationPopup.getConditionalAnswer())) {
                                     answersCount++;
