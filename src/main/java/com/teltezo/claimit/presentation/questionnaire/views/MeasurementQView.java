@@ -102,6 +102,8 @@ public class MeasurementQView extends RecyclerView implements QuestionListener {
 
             if (field.getType().equalsIgnoreCase("number")) {
                 viewHolder.answerTV.setInputType(InputType.TYPE_CLASS_NUMBER);
+            } else {
+                viewHolder.answerTV.setInputType(InputType.TYPE_CLASS_TEXT);
             }
             // Apply the updated listener
             viewHolder.myCustomEditTextListener.updatePosition(viewHolder.getAdapterPosition());
