@@ -267,7 +267,7 @@ public class SignedDocView extends ConstraintLayout implements SignedDocContract
     }
 
     /**
-     * Every non-empty call installs a fresh adapter and adds one more divider decoration. The
+     * Every non-empty call installs a fresh adapter and adds a divider decoration if none is set. The
      * empty case uses INVISIBLE so the note keeps its space in the layout.
      */
     @Override
@@ -276,7 +276,8 @@ public class SignedDocView extends ConstraintLayout implements SignedDocContract
             mTvPasswordNote.setVisibility(VISIBLE);
             mEmptySignDoc.setVisibility(GONE);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
+            if (recyclerView.getItemDecorationCount() == 0)
+                recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL));
             recyclerView.setAdapter(new FileAdapter(fileList));
         } else {
             mTvPasswordNote.setVisibility(INVISIBLE);
@@ -509,7 +510,10 @@ public class SignedDocView extends ConstraintLayout implements SignedDocContract
                         presenter.showPasswordDialog(PRINT, title, path, Utils.getTempFilePath(SignedDocView.this.getContext()));
                         break;
                     case R.id.email:
-                        presenter.sendMail(Uri.parse(sURL).getLastPathSegment());
+                        if (!TextUtils.isEmpty(sURL))
+                            presenter.sendMail(Uri.parse(sURL).getLastPathSegment());
+                        else
+                            Utils.showSnackBar(SignedDocView.this, SignedDocView.this.getContext().getResources().getString(R.string.file_not_found), Snackbar.LENGTH_SHORT).show();
                         break;
                     default:
                         break;
