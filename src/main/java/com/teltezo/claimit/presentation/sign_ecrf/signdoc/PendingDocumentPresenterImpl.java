@@ -28,10 +28,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -120,7 +122,8 @@ public class PendingDocumentPresenterImpl implements PendingDocumentContract.Pre
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 view.hideProgress();
-                Log.getStackTraceString(throwable);
+                Log.e("PendingDocumentPresenter", "Disagree request failed", throwable);
+                view.showError(throwable.getMessage());
             }
 
         });
@@ -190,11 +193,14 @@ public class PendingDocumentPresenterImpl implements PendingDocumentContract.Pre
                 .subscribeOn(Schedulers.io())
                 .map(document -> {
                     File outputFile = null;
+                    FileOutputStream outputStream = null;
+                    FileInputStream inputStream = null;
+                    PdfReader pdfReader = null;
                     try {
-                        FileOutputStream outputStream = new FileOutputStream(dirPath + "/" + filename);
-                        FileInputStream inputStream = new FileInputStream(new File(dirPath + "/temp_" + filename));
+                        outputStream = new FileOutputStream(dirPath + "/" + filename);
+                        inputStream = new FileInputStream(new File(dirPath + "/temp_" + filename));
                         PdfWriter writer = PdfWriter.getInstance(document, outputStream);
-                        PdfReader pdfReader = new PdfReader(inputStream);
+                        pdfReader = new PdfReader(inputStream);
                         int permission = PdfWriter.ALLOW_PRINTING;
                         writer.setEncryption(
                                 participantID.getBytes(),
@@ -224,6 +230,12 @@ public class PendingDocumentPresenterImpl implements PendingDocumentContract.Pre
                         outputFile = new File(dirPath + File.separator + filename);
                     } catch (FileNotFoundException | DocumentException e) {
                         Log.getStackTraceString(e);
+                    } finally {
+                        if (pdfReader != null) {
+                            pdfReader.close();
+                        }
+                        closeQuietly(inputStream);
+                        closeQuietly(outputStream);
                     }
                     return outputFile;
                 })
@@ -249,6 +261,15 @@ public class PendingDocumentPresenterImpl implements PendingDocumentContract.Pre
                     }
                 });
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     // Uploads the generated file if it exists
