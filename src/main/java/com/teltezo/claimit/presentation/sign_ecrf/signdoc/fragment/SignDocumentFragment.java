@@ -44,7 +44,7 @@ public class SignDocumentFragment extends Fragment {
         }
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webView.loadData(str, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
         // Uses a hardware layer from KitKat on and a software layer below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
