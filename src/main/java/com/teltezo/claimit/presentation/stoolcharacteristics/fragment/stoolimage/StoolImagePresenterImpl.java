@@ -69,6 +69,7 @@ public class StoolImagePresenterImpl
                 view.setMaxDate(maxDate == null ? new DateTime() : maxDate);
             } catch (JSONException e) {
                 e.printStackTrace();
+                view.showError(e.getMessage());
             }
         }
     }
