@@ -103,7 +103,9 @@ public class StoolImageRetakeFragment extends BaseFragment {
                 // file, which may be a retaken, cropped image.
                 StoolQuestionnaireFragment fragment = new StoolQuestionnaireFragment();
                 StoolModel model = getArguments().getParcelable("bundle");
-                model.setFilePath(mFile.getAbsolutePath());
+                if (mFile != null) {
+                    model.setFilePath(mFile.getAbsolutePath());
+                }
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("bundle", model);
                 fragment.setArguments(bundle);
