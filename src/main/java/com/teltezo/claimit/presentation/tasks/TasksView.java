@@ -303,7 +303,7 @@ public class TasksView extends ConstraintLayout implements TasksContract.View {
 
     @Override
     public void showError(String message) {
-        Utils.showSnackBar(findViewById(android.R.id.content), message, BaseTransientBottomBar.LENGTH_SHORT).show();
+        Utils.showSnackBar(getRootView().findViewById(android.R.id.content), message, BaseTransientBottomBar.LENGTH_SHORT).show();
     }
 
     /**
@@ -479,7 +479,11 @@ public class TasksView extends ConstraintLayout implements TasksContract.View {
 
             @OnClick(R.id.startBTN)
             void onClick() {
-                StageTask stageTask = items.get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                StageTask stageTask = items.get(position);
                 presenter.onStart(stageTask);
             }
         }
