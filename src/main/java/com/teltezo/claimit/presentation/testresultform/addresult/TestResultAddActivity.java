@@ -346,7 +346,7 @@ public class TestResultAddActivity extends BaseActivity implements TestResultAdd
             testFormModel.setTestResult(typeOfResult);
             // The text comes from the date dialog or setTestResultFormData, both in this pattern.
             LocalDate date = LocalDate.parse(Utils.getText(tvTestDate),
-                    DateTimeFormat.forPattern("MMM dd, yyyy"));
+                    DateTimeFormat.forPattern("MMM dd, yyyy").withLocale(ENGLISH));
             testFormModel.setDateOfTestTaken(date);
 
             if (checkBox.isChecked()) {
@@ -443,7 +443,7 @@ public class TestResultAddActivity extends BaseActivity implements TestResultAdd
             holder.radioButton.setChecked(test.isSelected());
             holder.radioButton.setText(test.getLabel());
 
-            // Setting "" fires the row's text watcher, which ignores empty text, so the stored
+            // Setting "" fires the row's text watcher, which ignores hidden fields, so the stored
             // other text is kept.
             if (showOtherOption) {
                 if (test.isSelected() && isPositionLast(position)) {
@@ -517,10 +517,10 @@ public class TestResultAddActivity extends BaseActivity implements TestResultAdd
                     @Override
                     public void afterTextChanged(Editable s) {
                         String text = s.toString();
-                        // Empty text is never written back, so clearing the field leaves the last
-                        // non-empty value stored. The text always goes to the last option,
+                        // Text of a hidden field is never written back, so binding other rows
+                        // keeps the stored value. The text always goes to the last option,
                         // whichever row this is.
-                        if (!TextUtils.isEmpty(text)) {
+                        if (etOther.getVisibility() == View.VISIBLE) {
                             mOptions.get(mOptions.size() - 1).setOtherText(s.toString().trim());
                         }
                     }
