@@ -979,8 +979,11 @@ class TimelineInteractor extends BaseInteractor implements TimelineContract.Inte
                             }
                         }
                         boolean isMatched = dynamicTags.getValue().equalsIgnoreCase(currentDependency.optString("dependencyValue"));
-                        // each condition is combined with the result so far using its operator
-                        if (currentDependency.optString("operator").equalsIgnoreCase("OR")) {
+                        // the first condition sets the result; each later one is combined with the
+                        // result so far using its operator
+                        if (i == 0) {
+                            isSatisfied = isMatched;
+                        } else if (currentDependency.optString("operator").equalsIgnoreCase("OR")) {
                             isSatisfied = isSatisfied || isMatched;
                         } else {
                             isSatisfied = isSatisfied && isMatched;
@@ -1120,8 +1123,11 @@ class TimelineInteractor extends BaseInteractor implements TimelineContract.Inte
                     return false;
                 }
                 boolean isMatched = dynamicTags.getValue().equalsIgnoreCase(currentDependency.optString("dependencyValue"));
-                // each condition is combined with the result so far using its operator
-                if (currentDependency.optString("operator").equalsIgnoreCase("OR")) {
+                // the first condition sets the result; each later one is combined with the
+                // result so far using its operator
+                if (i == 0) {
+                    isSatisfied = isMatched;
+                } else if (currentDependency.optString("operator").equalsIgnoreCase("OR")) {
                     isSatisfied = isSatisfied || isMatched;
                 } else {
                     isSatisfied = isSatisfied && isMatched;
