@@ -166,6 +166,7 @@ class TimelinePresenterImpl implements TimelineContract.Presenter {
                     // taskList is returned as soon as getStageTasks returns, so only tasks
                     // delivered to onNext before that point reach the adapter.
                     ArrayList<StageTask> taskList = new ArrayList<>();
+                    final Throwable[] error = new Throwable[1];
                     interactor.getStageTasks(new Listener<List<StageTask>>() {
                         @Override
                         public void onNext(List<StageTask> stageTasks) {
@@ -177,8 +178,11 @@ class TimelinePresenterImpl implements TimelineContract.Presenter {
                         public void onError(Throwable throwable) {
                             super.onError(throwable);
                             Log.getStackTraceString(throwable);
+                            error[0] = throwable;
                         }
                     });
+                    if (error[0] instanceof Exception) throw (Exception) error[0];
+                    if (error[0] != null) throw new RuntimeException(error[0]);
                     return taskList;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
