@@ -482,7 +482,7 @@ public class TimelineView extends RecyclerView implements TimelineContract.View 
     private void showHotFlashDialog(final StageTask stageTask) {
         presenter.setFirstTimeOnDashboard(false);
         // Only one hot flash dialog is kept on screen; a previous one still showing is dismissed.
-        if (dialog != null && Objects.requireNonNull(dialog.getDialog()).isShowing()) {
+        if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()) {
             dialog.dismiss();
         }
         dialog = new AddHotFlashLogDialog();
