@@ -127,6 +127,7 @@ public class ExpandablePanel {
             @Override
             public void onAnimationCancel(Animator animation) {
                 cancelled = true;
+                opened = open;
             }
 
             @Override
