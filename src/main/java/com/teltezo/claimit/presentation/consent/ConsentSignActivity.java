@@ -284,8 +284,8 @@ public class ConsentSignActivity extends BaseActivity implements ConsentSignCont
 
     @Override
     public void loadWebViewData(String html) {
-        // The hidden WebView renders the HTML only so it can be printed to PDF. loadData only
-        // starts the load, so the client set right after still gets onPageFinished. Every finished
+        // The hidden WebView renders the HTML only so it can be printed to PDF. Loading only
+        // starts here, so the client set right after still gets onPageFinished. Every finished
         // page, including links followed in shouldOverrideUrlLoading, runs createPDF again.
         webViewHidden.getSettings().setJavaScriptEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
@@ -293,7 +293,7 @@ public class ConsentSignActivity extends BaseActivity implements ConsentSignCont
         } else {
             webViewHidden.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
-        webViewHidden.loadData(html, "text/html; charset=utf-8", "UTF-8");
+        webViewHidden.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         webViewHidden.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -35,7 +35,7 @@ public class DocumentSignFinalFragment extends Fragment {
         String content = getArguments() != null ? getArguments().getString(ARG_CONTENT) : null;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new CustomWebViewClient(getActivity()));
-        webView.loadData(content == null ? "" : content, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, content == null ? "" : content, "text/html", "UTF-8", null);
         return view;
     }
 }

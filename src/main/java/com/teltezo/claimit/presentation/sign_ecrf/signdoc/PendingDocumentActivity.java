@@ -206,7 +206,7 @@ public class PendingDocumentActivity extends BaseActivity implements PendingDocu
                 createPDF();
             }
         });
-        webViewHidden.loadData(text, "text/html; charset=utf-8", "UTF-8");
+        webViewHidden.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
     }
 
     /**
