@@ -109,7 +109,7 @@ public class AppointmentView extends LinearLayout implements AppointmentContract
 
     @Override
     public void setPendingCounts(int pendingCount) {
-        tvPendingCount.setText(getContext().getString(R.string.h9_pending_appointments, pendingCount));
+        tvPendingCount.setText(getContext().getString(R.string.pending_appointments, pendingCount));
     }
 
     @Override

@@ -86,12 +86,12 @@ public class ChangePasswordView extends LinearLayout implements ChangePasswordCo
 
     @Override
     public void showFieldError() {
-        showMessage(getContext().getString(R.string.h9_error_field_required));
+        showMessage(getContext().getString(R.string.error_field_required));
     }
 
     @Override
     public void showPasswordLengthError() {
-        etNewPassword.setError(getContext().getString(R.string.h9_error_password_length));
+        etNewPassword.setError(getContext().getString(R.string.error_password_length));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ChangePasswordView extends LinearLayout implements ChangePasswordCo
 
     @Override
     public void showSuccess(String message) {
-        showMessage(TextUtils.isEmpty(message) ? getContext().getString(R.string.h9_password_changed) : message);
+        showMessage(TextUtils.isEmpty(message) ? getContext().getString(R.string.password_changed) : message);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ConsentSignPresenterImpl implements ConsentSignContract.Presenter {
             details.setPromptTitle(App.getAppContext().getString(R.string.authentication));
         }
         if (TextUtils.isEmpty(details.getPromptTextForReAuth())) {
-            details.setPromptTextForReAuth(App.getAppContext().getString(R.string.h11_password_prompt));
+            details.setPromptTextForReAuth(App.getAppContext().getString(R.string.password_prompt));
         }
         return details;
     }

@@ -44,7 +44,7 @@ public class HelpActivity extends BaseActivity implements HelpContract.View {
         setContentView(R.layout.activity_help);
         ButterKnife.bind(this);
 
-        mToolbar.setTitle(R.string.h9_help);
+        mToolbar.setTitle(R.string.help);
         mToolbar.setNavigationIcon(R.drawable.ic_back);
         mToolbar.setNavigationOnClickListener(view -> finish());
         setSupportActionBar(mToolbar);

@@ -127,12 +127,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void showFieldError() {
-        etPassword.setError(getString(R.string.h9_error_field_required));
+        etPassword.setError(getString(R.string.error_field_required));
     }
 
     @Override
     public void showPasswordLengthError() {
-        etPassword.setError(getString(R.string.h9_error_password_length));
+        etPassword.setError(getString(R.string.error_password_length));
     }
 
     @Override

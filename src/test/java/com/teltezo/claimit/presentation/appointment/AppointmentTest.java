@@ -39,7 +39,7 @@ public class AppointmentTest {
         RecyclerView list = main.findViewById(R.id.appointmentsView).findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         MainPages.layOut(list);
-        assertEquals(main.getString(R.string.h9_pending_appointments, 1),
+        assertEquals(main.getString(R.string.pending_appointments, 1),
                 ((TextView) main.findViewById(R.id.tvPendingCount)).getText().toString());
 
         list.getChildAt(0).performClick();
@@ -68,7 +68,7 @@ public class AppointmentTest {
         completedOnly.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(main.getString(R.string.h9_pending_appointments, 1),
+        assertEquals(main.getString(R.string.pending_appointments, 1),
                 ((TextView) main.findViewById(R.id.tvPendingCount)).getText().toString());
 
         completedOnly.setChecked(false);

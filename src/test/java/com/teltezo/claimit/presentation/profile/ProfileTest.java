@@ -69,7 +69,7 @@ public class ProfileTest {
         type(main, R.id.etNewPassword, "abc");
         type(main, R.id.etConfirmPassword, "abc");
         tap(main, R.id.btnSave);
-        assertEquals(main.getString(R.string.h9_error_password_length),
+        assertEquals(main.getString(R.string.error_password_length),
                 String.valueOf(((EditText) main.findViewById(R.id.etNewPassword)).getError()));
 
         type(main, R.id.etNewPassword, "newpass77");

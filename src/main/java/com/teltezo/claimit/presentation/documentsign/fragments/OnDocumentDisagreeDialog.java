@@ -71,7 +71,7 @@ public class OnDocumentDisagreeDialog extends DialogFragment {
         }
         String message = taskDetails != null ? taskDetails.getElcRejectMessage() : null;
         if (TextUtils.isEmpty(message)) {
-            tvBody.setText(R.string.h11_disagree_message);
+            tvBody.setText(R.string.disagree_message);
         } else {
             tvBody.setText(Html.fromHtml(message));
         }

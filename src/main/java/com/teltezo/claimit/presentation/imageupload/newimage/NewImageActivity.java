@@ -121,7 +121,7 @@ public class NewImageActivity extends BaseActivity implements NewImageContract.V
     @Override
     public void showImageReplaceDialog() {
         AlertDialogUtils.showMultiButtonAlertDialog(this, getString(R.string.yes), getString(R.string.no),
-                getString(R.string.confirmation), getString(R.string.h11_replace_image),
+                getString(R.string.confirmation), getString(R.string.replace_image),
                 (dialog, which) -> presenter.onReplaceImage(),
                 (dialog, which) -> dialog.dismiss()).show();
     }

@@ -86,8 +86,8 @@ public class RequisitionFormFragment extends BaseFragment {
             LocationsModel site = details.getLocationsModel();
             String time = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm").parseDateTime(details.getDateTime())
                     .toString("hh:mm a MMMM dd, yyyy");
-            tvAppointmentSchedule.setText(Html.fromHtml(getString(R.string.h11_appointment_time, time)));
-            tvAppointmentLocated.setText(Html.fromHtml(getString(R.string.h11_appointment_place, getAddress(site))));
+            tvAppointmentSchedule.setText(Html.fromHtml(getString(R.string.appointment_time, time)));
+            tvAppointmentLocated.setText(Html.fromHtml(getString(R.string.appointment_place, getAddress(site))));
             mapView.getMapAsync(map -> {
                 try {
                     LatLng point = new LatLng(Double.parseDouble(site.getLatitude()), Double.parseDouble(site.getLongitude()));

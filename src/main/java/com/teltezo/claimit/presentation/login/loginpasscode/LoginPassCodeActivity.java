@@ -140,7 +140,7 @@ public class LoginPassCodeActivity extends BaseActivity implements LoginPassCode
 
     @Override
     public void showPasswordLengthError() {
-        etPassword.setError(getString(R.string.h9_error_password_length));
+        etPassword.setError(getString(R.string.error_password_length));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class LoginPassCodeActivity extends BaseActivity implements LoginPassCode
 
     @Override
     public void showFieldError() {
-        showMessage(getString(R.string.h9_error_field_required));
+        showMessage(getString(R.string.error_field_required));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class LoginPassCodeTest {
         type(activity, R.id.etPassword, "abc");
         type(activity, R.id.etConfirmPassword, "abc");
         tap(activity, R.id.btnLogin);
-        assertEquals(activity.getString(R.string.h9_error_password_length), String.valueOf(password.getError()));
+        assertEquals(activity.getString(R.string.error_password_length), String.valueOf(password.getError()));
 
         type(activity, R.id.etPassword, "secret1");
         type(activity, R.id.etConfirmPassword, "secret2");
