@@ -122,7 +122,7 @@ public class LabAppointmentTest {
         assertEquals("PSC02", site(bookings().get(0)));
         assertEquals("Do not eat for 8 hours before the visit.", text(activity, R.id.textView));
 
-        addToCalendar(activity);
+        addToCalendar(activity, false);
         ContentValues event = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals("Lab visit", event.getAsString(CalendarContract.Events.TITLE));
         assertTrue(DatabaseHelper.getLabTask(TASK).getCalendarID() != 0);
@@ -135,15 +135,7 @@ public class LabAppointmentTest {
         tap(activity, R.id.btnOk);
         LocalDate day = LocalDate.now().plusDays(1);
         book(activity, "10017", day);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        tap(activity, R.id.btnYes);
-        Intent accountPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(accountPicker, Activity.RESULT_OK,
-                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "jamie.lee@example.org"));
-        type(activity, R.id.etEventTitle, "Lab visit");
-        tap(activity, R.id.switchAllDay);
-        tap(activity, R.id.btnAddEvent);
-        confirmDialog();
+        addToCalendar(activity, true);
 
         ContentValues event = shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(Integer.valueOf(1), event.getAsInteger(CalendarContract.Events.ALL_DAY));
@@ -210,7 +202,7 @@ public class LabAppointmentTest {
         LabAppointmentActivity booking = open();
         tap(booking, R.id.btnOk);
         book(booking, "10017", LocalDate.now().plusDays(1));
-        addToCalendar(booking);
+        addToCalendar(booking, false);
         Uri event = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, DatabaseHelper.getLabTask(TASK).getCalendarID());
         Robolectric.buildActivity(MainActivity.class, main).setup();
         waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
@@ -284,15 +276,19 @@ public class LabAppointmentTest {
     }
 
     /**
-     * Adds the booked visit to the calendar of the account the user chooses.
+     * Adds the booked visit to the calendar of the account the user chooses, as an all-day event
+     * when allDay is set.
      */
-    private static void addToCalendar(LabAppointmentActivity activity) {
+    private static void addToCalendar(LabAppointmentActivity activity, boolean allDay) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         tap(activity, R.id.btnYes);
         Intent accountPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(accountPicker, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "jamie.lee@example.org"));
         type(activity, R.id.etEventTitle, "Lab visit");
+        if (allDay) {
+            tap(activity, R.id.switchAllDay);
+        }
         tap(activity, R.id.btnAddEvent);
         confirmDialog();
     }
