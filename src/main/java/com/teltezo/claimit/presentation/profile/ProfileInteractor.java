@@ -1,6 +1,5 @@
 package com.teltezo.claimit.presentation.profile;
 
-import android.os.Environment;
 import android.util.Log;
 
 import com.teltezo.claimit.domain.abstraction.IClaimITApi;
@@ -10,6 +9,7 @@ import com.teltezo.claimit.domain.interactor.BaseInteractor;
 import com.teltezo.claimit.domain.interactor.Listener;
 import com.teltezo.claimit.domain.interactor.SubscriptionBag;
 import com.teltezo.claimit.framework.api.entity.Token;
+import com.teltezo.claimit.presentation.App;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -81,7 +81,7 @@ public class ProfileInteractor extends BaseInteractor implements ProfileContract
 
     /**
      * copies the database file and the stored preferences
-     * to an external storage location
+     * to the app's own folder on external storage
      *
      * @param db Database file location
      */
@@ -93,12 +93,12 @@ public class ProfileInteractor extends BaseInteractor implements ProfileContract
                     boolean isDone;
 
                     try {
-                        File sd = Environment.getExternalStorageDirectory();
+                        File sd = App.getAppContext().getExternalFilesDir(null);
                         String backupDBPath = "testClaimIt_" + (new DateTime()).toString("yyyy-MM-dd_hhmmss") + ".db";
                         // save database
                         File currentDB = new File(sd, backupDBPath);
                         // export preferences
-                        File filePreference = new File(Environment.getExternalStorageDirectory(), "testClaimItPreference_" + (new DateTime()).toString("yyyy-MM-dd_hhmmss") + ".txt");
+                        File filePreference = new File(sd, "testClaimItPreference_" + (new DateTime()).toString("yyyy-MM-dd_hhmmss") + ".txt");
 
                         currentDB.createNewFile();
                         filePreference.createNewFile();
