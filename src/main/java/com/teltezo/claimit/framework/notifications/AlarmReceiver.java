@@ -65,15 +65,16 @@ public class AlarmReceiver extends BroadcastReceiver {
         List<Task> tasks = DatabaseHelper.getActiveTasks();
         boolean trialCompleted = DatabaseHelper.isTrialCompleted();
         // A "task_id" extra always wins, even after trial completion. With active tasks and an
-        // unfinished trial, an "id" extra posts the group reminder and any other alarm posts each
-        // task's alert. Otherwise nothing is posted.
+        // unfinished trial, an "id" extra posts the group reminder and any other alarm posts the
+        // alert of each task due at its "alertTime" (of every task, without one). Otherwise
+        // nothing is posted.
         if (intent.hasExtra("task_id"))
             scheduleDependentTaskNotification(intent);
         else if (!tasks.isEmpty() && !trialCompleted) {
             if (intent.hasExtra("id")) {
                 scheduleGroupNotification(intent);
             } else {
-                showTaskNotification(tasks);
+                showTaskNotification(tasks, intent.getLongExtra("alertTime", -1));
             }
         }
     }
@@ -174,9 +175,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         return null;
     }
 
-    private void showTaskNotification(List<Task> taskList) {
+    private void showTaskNotification(List<Task> taskList, long alertTime) {
         for (Task obj : taskList) {
-            if (!TextUtils.isEmpty(obj.getAlertMsg()))
+            if (!TextUtils.isEmpty(obj.getAlertMsg()) && (alertTime == -1 || obj.getAlertTime() == alertTime))
                 showNotification(new Pair<>(mContext.getString(R.string.app_name), obj.getAlertMsg()));
         }
     }

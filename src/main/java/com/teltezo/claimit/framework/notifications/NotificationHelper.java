@@ -39,9 +39,8 @@ import org.json.JSONObject;
 public class NotificationHelper {
 
     /**
-     * Request code shared by the per-task daily alarm and the group alarm. Intent equality ignores
-     * extras, so each call replaces the previous repeating alarm, and only the last one scheduled
-     * survives.
+     * Request code of the group alarm. A per-task daily alarm adds its alert time to it, so each
+     * alert time keeps its own alarm.
      */
     public static final int ALARM_TYPE_RTC = 100;
     private static final String NOTIFICATIONANDROID = "notificationListAndroid";
@@ -83,7 +82,8 @@ public class NotificationHelper {
         DateTime dateTime = new DateTime().withTimeAtStartOfDay().plusSeconds((int) alertTime);
 
         Intent alarmIntent = new Intent(context, AlarmReceiver.class);
-        alarmIntentRTC = PendingIntent.getBroadcast(context, ALARM_TYPE_RTC, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmIntent.putExtra("alertTime", alertTime);
+        alarmIntentRTC = PendingIntent.getBroadcast(context, ALARM_TYPE_RTC + (int) alertTime, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarmManagerRTC = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManagerRTC != null) {
@@ -108,8 +108,6 @@ public class NotificationHelper {
                 e.printStackTrace();
             }
             setScheduleNotification(taskList, isNeedToScheduleGroupNotification);
-            // Runs after the per-task loop, so the group alarm overwrites any per-task daily alarm
-            // that shares ALARM_TYPE_RTC.
             initGroupNotification();
         }
         scheduleTaskNotification();

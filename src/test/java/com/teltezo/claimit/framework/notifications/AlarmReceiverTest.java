@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
 
@@ -67,6 +68,24 @@ public class AlarmReceiverTest {
         assertEquals("Your diary is due", shadowOf(posted.get(0)).getContentText());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachTaskAlertsAtItsOwnTimeWithItsOwnMessage() {
+        MainPages.open(studyServer, "100002", "study2024");
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        StudyServerRule.waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
+        NotificationSyncTest.insertTodaysAlert(103, 9 * 3600);
+        NotificationHelper.init(app).initAlertTime();
+
+        List<ShadowAlarmManager.ScheduledAlarm> daily = shadowOf(alarms).getScheduledAlarms();
+        assertEquals(2, daily.size());
+        ShadowAlarmManager.ScheduledAlarm nine = daily.stream().filter(alarm ->
+                alarm.triggerAtTime == new DateTime().withTimeAtStartOfDay().plusHours(9).getMillis()).findFirst().get();
+        new AlarmReceiver().onReceive(app, shadowOf(nine.operation).getSavedIntent());
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Your questionnaire is due", shadowOf(posted.get(0)).getContentText());
     }
 
     /**
