@@ -152,6 +152,25 @@ public class MedicationActivityTest {
         assertEquals("2", stored.get(0).getDoseName());
     }
 
+    @Test
+    public void theSameMedicationIsAddedWithAReasonBesideASyncedOneThatCameWithoutOne() {
+        ActivityController<MedicationListActivity> list = openList();
+        Medication synced = new Medication();
+        synced.setTaskID(TASK);
+        synced.setMedicineName("Ibuprofen");
+        synced.setStartDate("Mar, " + lastYear());
+        synced.setUnit("200 mg");
+        synced.setTimePerDay("Once a day");
+        synced.insert().blockingGet();
+        MedicationActivity form = openForm(list.get());
+        AutoCompleteTextView name = form.findViewById(R.id.etMedicineName);
+        type(form, R.id.etMedicineName, "Ibu");
+        waitFor(() -> "Ibuprofen".equals(drug(name)));
+        fillIn(form);
+        assertTrue(form.isFinishing());
+        assertEquals(2, DatabaseHelper.getMedicationListWithNonDeletedRecords(TASK).size());
+    }
+
     private ActivityController<MedicationListActivity> openList() {
         studyServer.logIn("100002", "study2024");
         Intent intent = MedicationListActivity.getCallingIntent(RuntimeEnvironment.getApplication(), TASK, null);

@@ -2,6 +2,7 @@ package com.teltezo.claimit.framework.persistance.db;
 
 import com.raizlabs.android.dbflow.rx2.structure.BaseRXModel;
 
+import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
 
 /**
@@ -170,14 +171,13 @@ public class Medication  extends BaseRXModel {
 
         Medication medication = (Medication) obj;
 
-        // Text fields match ignoring case, e.g. "Mg" equals "mg". They are read from obj, so obj's
-        // medicineName, startDate, unit, timePerDay and reason must be non-null. A null endDate on
-        // obj always gives false, even against a copy of itself.
-        return (medication.medicineName.equalsIgnoreCase(this.medicineName)) &&
-                (medication.startDate.equalsIgnoreCase(this.startDate)) &&
-                (medication.unit.equalsIgnoreCase(this.unit)) &&
-                (medication.timePerDay.equalsIgnoreCase(this.timePerDay)) &&
-                (medication.reason.equalsIgnoreCase(this.reason)) &&
+        // Text fields match ignoring case, e.g. "Mg" equals "mg"; two nulls match. A null endDate
+        // on obj always gives false, even against a copy of itself.
+        return (StringUtils.equalsIgnoreCase(medication.medicineName, this.medicineName)) &&
+                (StringUtils.equalsIgnoreCase(medication.startDate, this.startDate)) &&
+                (StringUtils.equalsIgnoreCase(medication.unit, this.unit)) &&
+                (StringUtils.equalsIgnoreCase(medication.timePerDay, this.timePerDay)) &&
+                (StringUtils.equalsIgnoreCase(medication.reason, this.reason)) &&
                 (medication.currentlyTaking == this.currentlyTaking) &&
                 (medication.endDate != null && medication.endDate.equalsIgnoreCase(this.endDate));
     }
