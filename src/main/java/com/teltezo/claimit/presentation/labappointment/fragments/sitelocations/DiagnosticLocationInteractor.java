@@ -91,8 +91,8 @@ public class DiagnosticLocationInteractor extends BaseInteractor implements Diag
 
             apmtdata.put("appointmentData", latdata);
 
-            // The call and the parsing in map run on the io scheduler. Listener calls made inside
-            // map also run there, and only later events reach the main thread.
+            // The call and the parsing in map run on the io scheduler. An error found inside map
+            // is handed to the main thread, like every later event.
             api.getPSCByLocation(apmtdata.toString())
                     .subscribeOn(Schedulers.io())
                     .map(s -> {
@@ -116,12 +116,13 @@ public class DiagnosticLocationInteractor extends BaseInteractor implements Diag
                                 }
                                 return list;
                             } else {
-                                result.onError(new Throwable(jsonObject.getString("respmessage")));
+                                Throwable error = new Throwable(jsonObject.getString("respmessage"));
+                                AndroidSchedulers.mainThread().scheduleDirect(() -> result.onError(error));
                             }
                         } catch (JSONException e) {
                             // Malformed JSON or a missing key lands here and also emits an empty
                             // list after the error.
-                            result.onError(new Throwable("Something went wrong! Please try again!"));
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> result.onError(new Throwable("Something went wrong! Please try again!")));
                         }
                         return new ArrayList<LocationsModel>();
                     })
