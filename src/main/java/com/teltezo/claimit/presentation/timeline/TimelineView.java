@@ -63,8 +63,10 @@ import com.teltezo.claimit.presentation.stoolcharacteristics.dialog.ShowStoolLog
 import com.teltezo.claimit.presentation.testresultform.TestResultListActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -92,6 +94,8 @@ public class TimelineView extends RecyclerView implements TimelineContract.View 
      * (clear/addAll). Assigning a new list here would leave the adapter showing the old one.
      */
     private List<StageTask> mStageTaskItems = new ArrayList<>();
+    // Popup tasks of the current list that have been opened already.
+    private final Set<StageTask> openedPopups = new HashSet<>();
     private AddHotFlashLogDialog dialog;
     private ShowStoolLogReminderDialog showStoolLogReminderDialog;
 
@@ -145,6 +149,7 @@ public class TimelineView extends RecyclerView implements TimelineContract.View 
         // Cleared and refilled in place so the adapter's shared reference stays valid.
         mStageTaskItems.clear();
         mStageTaskItems.addAll(stageTasks);
+        openedPopups.clear();
         if (!stageTasks.isEmpty()) {
             timelineViewListener.hideTextView();
 
@@ -699,10 +704,10 @@ public class TimelineView extends RecyclerView implements TimelineContract.View 
                 }
 
 
-                // This runs on every bind of the row, so each rebind of a popup task opens it
-                // again. Display messages go through startDisplayMessage; other tasks go through
-                // the same path as a tap.
-                if (isPopupScreen(stageTask.getTaskDetails())) {
+                // A popup task opens on its first bind after each load, not on later rebinds.
+                // Display messages go through startDisplayMessage; other tasks go through the
+                // same path as a tap.
+                if (isPopupScreen(stageTask.getTaskDetails()) && openedPopups.add(stageTask)) {
                     if (stageTask.getTaskType().equals(StageTask.TaskType.display_message)) {
                         presenter.startDisplayMessage(stageTask);
                     } else {

@@ -20,7 +20,9 @@ import com.teltezo.claimit.MainPages;
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.StudyServerRule;
 import com.teltezo.claimit.framework.persistance.db.DatabaseHelper;
+import com.teltezo.claimit.framework.persistance.db.StageTask;
 import com.teltezo.claimit.framework.persistance.local.SettingsRepository;
+import com.teltezo.claimit.presentation.displaymessage.DisplayMessageActivity;
 import com.teltezo.claimit.presentation.main.MainActivity;
 
 import org.joda.time.LocalDate;
@@ -64,6 +66,34 @@ public class DashboardViewTest {
         MainPages.layOut(timeline);
         assertNotNull("the study news row shows its text",
                 MainPages.find(timeline, "Lab visits start next week: book yours under Book a lab visit."));
+    }
+
+    @Test
+    public void aPopupTaskOpensOnceAndNotAgainWhenItsRowIsRebound() {
+        MainActivity main = openSyncedDashboard(studyServer.logIn("100001", "secret1"));
+        StageTask welcome = DatabaseHelper.getStageTask(102L).blockingGet();
+        welcome.setTaskDetails("{\"showAsPopUp\": true}");
+        welcome.update().blockingGet();
+        shadowOf(main).clickMenuItem(R.id.action_refresh);
+        // the list is reloaded, and the update service it started runs
+        waitFor(() -> StudyServerRule.runJobs() > 0);
+        RecyclerView timeline = main.findViewById(R.id.timelineView);
+        for (int pass = 0; pass < 2; pass++) {
+            timeline.scrollToPosition(timeline.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            timeline.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, startedCount(main, DisplayMessageActivity.class));
+    }
+
+    /** How many screens of this type the activity started since last asked. */
+    private static int startedCount(MainActivity main, Class<?> type) {
+        int count = 0;
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            count += started.getComponent() != null && type.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        return count;
     }
 
     @Test
