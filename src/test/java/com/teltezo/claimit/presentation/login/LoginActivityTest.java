@@ -5,6 +5,7 @@ import static com.teltezo.claimit.StudyServerRule.tap;
 import static com.teltezo.claimit.StudyServerRule.type;
 import static com.teltezo.claimit.StudyServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.teltezo.claimit.R;
 import com.teltezo.claimit.StudyServerRule;
+import com.teltezo.claimit.framework.persistance.local.SettingsRepository;
 import com.teltezo.claimit.presentation.main.MainActivity;
 
 import org.junit.Rule;
@@ -42,5 +44,7 @@ public class LoginActivityTest {
         tap(login, R.id.btnLogin);
         waitFor(login::isFinishing);
         assertNotNull(startedActivity(login, MainActivity.class));
+        // what the phone keeps holds no password
+        assertFalse(new SettingsRepository(login).getAll().toString().contains("study2024"));
     }
 }

@@ -2,7 +2,7 @@ package com.teltezo.claimit.framework.api.entity;
 
 /**
  * The participant as returned by the PIN check. participantID, password and hash are set by the
- * app after login.
+ * app after login; the password is transient, so the stored copy never holds it.
  */
 public class User {
 
@@ -24,7 +24,7 @@ public class User {
 
     private boolean firstLogin;
 
-    private String password;
+    private transient String password;
 
     private String hash;
 
