@@ -60,6 +60,16 @@ public class HospitalizationFormTest {
         return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
+    /** Fills in a hospital stay that has ended, with this COVID-19 answer, and saves it. */
+    private static void saveStay(HospitalizationFormActivity form, int covidAnswer, LocalDate admitted, LocalDate discharged) {
+        tapChoice(form, R.id.reportRV, "Hospital stay");
+        tap(form, covidAnswer);
+        pickDate(form, R.id.tvStartDate, admitted);
+        tap(form, R.id.radioHospitalizationNo);
+        pickDate(form, R.id.tvEndDate, discharged);
+        tap(form, R.id.btnSave);
+    }
+
     @Test
     public void aStayIsAddedEditedAndRemovedFromItsTaskAndTheUploadCarriesEachChange() throws Exception {
         Intent main = studyServer.logIn("100002", "study2024");
@@ -72,12 +82,7 @@ public class HospitalizationFormTest {
         tap(list, R.id.btnAddEntry);
         HospitalizationFormActivity form = open(startedActivity(list, HospitalizationFormActivity.class));
         LocalDate admitted = LocalDate.now().minusDays(6);
-        tapChoice(form, R.id.reportRV, "Hospital stay");
-        tap(form, R.id.radioCovidYes);
-        pickDate(form, R.id.tvStartDate, admitted);
-        tap(form, R.id.radioHospitalizationNo);
-        pickDate(form, R.id.tvEndDate, admitted.plusDays(2));
-        tap(form, R.id.btnSave);
+        saveStay(form, R.id.radioCovidYes, admitted, admitted.plusDays(2));
         assertTrue(form.isFinishing());
         List<HospitalizationFormModel> saved = DatabaseHelper.getHospitalizationNonDeletedList(TASK);
         assertEquals(1, saved.size());
@@ -146,12 +151,7 @@ public class HospitalizationFormTest {
         try {
             HospitalizationFormActivity form = open(HospitalizationFormActivity.getCallingIntent(App.getAppContext(), TASK, null));
             LocalDate admitted = LocalDate.now().minusDays(4);
-            tapChoice(form, R.id.reportRV, "Hospital stay");
-            tap(form, R.id.radioCovidNo);
-            pickDate(form, R.id.tvStartDate, admitted);
-            tap(form, R.id.radioHospitalizationNo);
-            pickDate(form, R.id.tvEndDate, admitted.plusDays(1));
-            tap(form, R.id.btnSave);
+            saveStay(form, R.id.radioCovidNo, admitted, admitted.plusDays(1));
             assertTrue(form.isFinishing());
             assertEquals(admitted, DatabaseHelper.getHospitalizationNonDeletedList(TASK).get(0).getStartDate());
         } finally {
