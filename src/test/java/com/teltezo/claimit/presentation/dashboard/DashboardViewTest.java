@@ -84,16 +84,11 @@ public class DashboardViewTest {
             timeline.scrollToPosition(0);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, startedCount(main, DisplayMessageActivity.class));
-    }
-
-    /** How many screens of this type the activity started since last asked. */
-    private static int startedCount(MainActivity main, Class<?> type) {
-        int count = 0;
-        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
-            count += started.getComponent() != null && type.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        int opened = 0;
+        while (StudyServerRule.startedActivity(main, DisplayMessageActivity.class) != null) {
+            opened++;
         }
-        return count;
+        assertEquals(1, opened);
     }
 
     @Test
