@@ -184,10 +184,12 @@ public class SignedDocTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
         assertEquals(1, new PdfReader(Utils.getTempFilePath(main)).getNumberOfPages());
 
+        Dialog printPassword = ShadowDialog.getLatestDialog();
         choose(1, R.id.email);
         waitFor(() -> studyServer.server().state().mails().size() == 1);
         assertEquals("Privacy_notice.pdf", studyServer.server().state().mails().get(0).get("file_name").getAsString());
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != printPassword
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         assertEquals("The document was sent to jamie.lee@example.org.", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString());
     }
