@@ -65,7 +65,6 @@ import com.teltezo.claimit.presentation.testresultform.TestResultListActivity;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Objects;
 import java.util.Set;
 
 import javax.inject.Inject;
